@@ -1,0 +1,4 @@
+package com.didichuxing.doraemonkit.kit.a;
+
+public interface a_2 {
+}

@@ -1,0 +1,135 @@
+package com.lanlalin.blockmaneditor.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanlalin.blockmaneditor.view.fragment.home.HomeViewModel;
+import com.lanlalin.blockmaneditor.view.widget.AutoRepeatView;
+import com.lanlalin.blockmaneditor.view.widget.VerticalTextview;
+import com.lanlalin.common.widget.StrokeTextView;
+import com.lanlalin.svga.svgaplayer.SVGAImageView;
+
+/**
+ * Base binding for the home screen. It exposes its layouts, buttons, texts and the SVGA image.
+ */
+public abstract class HomeBinding extends ViewDataBinding {
+
+  public final AutoRepeatView autoRepeatView;
+
+  public final ConstraintLayout bottomLayout;
+
+  public final ConstraintLayout leftLayout;
+
+  public final ConstraintLayout middleLayout;
+
+  public final ConstraintLayout rightLayout;
+
+  public final ConstraintLayout topLayout;
+
+  public final ImageButton backButton;
+
+  public final ImageButton settingButton;
+
+  public final ImageButton shareButton;
+
+  public final View divider;
+
+  public final AppCompatImageView avatarImage;
+
+  public final ImageView bannerImage;
+
+  public final ImageView arrowImage;
+
+  public final ImageView logoImage;
+
+  public final LinearLayout tabLayout;
+
+  public final RelativeLayout headerLayout;
+
+  public final StrokeTextView gemText;
+
+  public final StrokeTextView levelText;
+
+  public final StrokeTextView subtitleText;
+
+  public final StrokeTextView tipText;
+
+  public final StrokeTextView titleText;
+
+  public final SVGAImageView svgaImage;
+
+  public final TextView coinText;
+
+  public final TextView countText;
+
+  public final TextView idText;
+
+  public final TextView nickText;
+
+  public final TextView timeText;
+
+  public final VerticalTextview noticeText;
+
+  protected HomeViewModel mViewModel;
+
+  /**
+   * The parameter order is fixed. avatarBg, iconCreativeImage, iconOtherImage and anchorView are
+   * accepted but not stored. There are five ConstraintLayouts, five StrokeTextViews, five
+   * TextViews and three ImageButtons here, so a reorder compiles and silently swaps views.
+   */
+  protected HomeBinding(Object bindingComponent, View root, int localFieldCount,
+      AutoRepeatView autoRepeatView, View avatarBg, ConstraintLayout bottomLayout,
+      ConstraintLayout leftLayout, ConstraintLayout middleLayout, ConstraintLayout rightLayout,
+      ConstraintLayout topLayout, ImageButton backButton, ImageButton settingButton,
+      ImageButton shareButton, ImageView iconCreativeImage, View divider,
+      AppCompatImageView avatarImage, ImageView bannerImage, ImageView iconOtherImage,
+      ImageView arrowImage, ImageView logoImage, LinearLayout tabLayout,
+      RelativeLayout headerLayout, StrokeTextView gemText, StrokeTextView levelText,
+      StrokeTextView subtitleText, StrokeTextView tipText, StrokeTextView titleText,
+      SVGAImageView svgaImage, TextView coinText, TextView countText, TextView idText,
+      TextView nickText, TextView timeText, View anchorView, VerticalTextview noticeText) {
+    super(bindingComponent, root, localFieldCount);
+    this.autoRepeatView = autoRepeatView;
+    this.bottomLayout = bottomLayout;
+    this.leftLayout = leftLayout;
+    this.middleLayout = middleLayout;
+    this.rightLayout = rightLayout;
+    this.topLayout = topLayout;
+    this.backButton = backButton;
+    this.settingButton = settingButton;
+    this.shareButton = shareButton;
+    this.divider = divider;
+    this.avatarImage = avatarImage;
+    this.bannerImage = bannerImage;
+    this.arrowImage = arrowImage;
+    this.logoImage = logoImage;
+    this.tabLayout = tabLayout;
+    this.headerLayout = headerLayout;
+    this.gemText = gemText;
+    this.levelText = levelText;
+    this.subtitleText = subtitleText;
+    this.tipText = tipText;
+    this.titleText = titleText;
+    this.svgaImage = svgaImage;
+    this.coinText = coinText;
+    this.countText = countText;
+    this.idText = idText;
+    this.nickText = nickText;
+    this.timeText = timeText;
+    this.noticeText = noticeText;
+  }
+
+  /**
+   * Subclasses store the view model in mViewModel and schedule a rebind.
+   */
+  public abstract void setViewModel(HomeViewModel viewModel);
+
+}

@@ -1,0 +1,43 @@
+package com.lanlalin.blockmaneditor.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for the layout driven by TutorialViewModel. It holds the tab and level radio groups
+ * and a paging recycler view.
+ */
+public abstract class TutorialBinding extends ViewDataBinding {
+    protected com.lanlalin.blockmaneditor.view.fragment.tutorial.TutorialViewModel mViewModel;
+    public final android.widget.ImageView backImage;
+    public final com.lanlalin.common.widget.rv.pagerv.PageRecyclerView recyclerView;
+    public final android.widget.RadioGroup tabGroup;
+    public final android.widget.RadioGroup levelGroup;
+    public final android.widget.TextView titleText;
+
+    protected TutorialBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.FrameLayout contentLayout
+        , android.widget.ImageView backImage
+        , android.widget.ImageView closeImage
+        , android.widget.HorizontalScrollView scrollView
+        , com.lanlalin.common.widget.rv.pagerv.PageRecyclerView recyclerView
+        , android.widget.RadioGroup tabGroup
+        , android.widget.RadioGroup levelGroup
+        , android.widget.TextView titleText
+    ) {
+        // _localFieldCount sets how many observable slots subclasses may register. Only the views
+        // listed as public fields are kept.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backImage = backImage;
+        this.recyclerView = recyclerView;
+        this.tabGroup = tabGroup;
+        this.levelGroup = levelGroup;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Implementations receive the view model that the layout binds to.
+     */
+    public abstract void setViewModel(com.lanlalin.blockmaneditor.view.fragment.tutorial.TutorialViewModel ViewModel);
+}

@@ -1,0 +1,44 @@
+package com.lanlalin.blockmaneditor.entity;
+
+import com.google.gson.Gson;
+
+/**
+ * Field names are the JSON keys; absent keys leave strings null and timestamp 0.
+ */
+public class DispatchTokenResponse {
+
+    private String signature;
+
+    private long timestamp;
+
+    private String token;
+
+
+    public static DispatchTokenResponse objectFromData(String str) {
+        return new Gson().fromJson(str, DispatchTokenResponse.class);
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

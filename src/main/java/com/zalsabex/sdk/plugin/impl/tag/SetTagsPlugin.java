@@ -1,0 +1,97 @@
+package com.zalsabex.sdk.plugin.impl.tag;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import bolts.f;
+import bolts.g;
+
+import com.zalsabex.sdk.SDKConstants;
+import com.zalsabex.sdk.data.TagsData;
+import com.zalsabex.sdk.plugin.GGPlugin;
+import com.zalsabex.sdk.plugin.GGPluginManager;
+import com.zalsabex.sdk.plugin.PluginResult;
+import com.ixtefen.android.beepost.service.BeePostAPI;
+import com.ixtefen.android.gpns.utility.DeviceUtil;
+import com.ixtefen.pay.android.GGErrorCode;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+
+public class SetTagsPlugin extends GGPlugin<TagsData, PluginResult> {
+
+    /**
+     * Success flag; every failure flag comes from GGErrorCode instead.
+     */
+    private static final int SUCCESS = 0;
+
+    public SetTagsPlugin() {}
+
+    @Override
+    protected void executeAction(final Activity activity, final TagsData data) {
+        g.e(new Callable<PluginResult>() {
+            @Override
+            public PluginResult call() throws Exception {
+                PluginResult result = new PluginResult();
+                // The source is set before the call, so results from the catch branches also carry
+                // this plugin's id.
+                result.source = getId();
+                try {
+                    // Only a true return is success; false is reported as NETWORK_EXCEPTION, like
+                    // an IOException, so the two look alike to callers.
+                    result.flag = BeePostAPI.setTags(activity.getApplicationContext(), data.mAppId,
+                            data.mAppKey, String.valueOf(DeviceUtil.generateDeviceId(activity)), data.mTags)
+                            ? SUCCESS : GGErrorCode.NETWORK_EXCEPTION.getCode();
+                } catch (IOException e) {
+                    result.flag = GGErrorCode.NETWORK_EXCEPTION.getCode();
+                    result.message = e.getMessage();
+                } catch (JSONException e) {
+                    // JSON failures get the generic ERROR code rather than the network one.
+                    result.flag = GGErrorCode.ERROR.getCode();
+                    result.message = e.getMessage();
+                }
+
+                return result;
+            }
+        }).j(new f<PluginResult, Void>() {
+            @Override
+            public Void then(g<PluginResult> task) throws Exception {
+                PluginResult result = task.t();
+                // With no result, an ERROR result is built in its place, so publishResult is still
+                // reached.
+                if(result == null) {
+                    result = new PluginResult();
+                    result.source = getId();
+                    result.flag = GGErrorCode.ERROR.getCode();
+                }
+
+                GGPluginManager.getInstance().publishResult(result, activity, getId());
+
+                return null;
+            }
+        }, g.k);
+    }
+
+    @Override
+    public boolean onActivityResult(Activity activity, int requestCode, Intent data) {
+        // No activity is started here, so no activity result is claimed.
+        return false;
+    }
+
+    @Override
+    public boolean embedInActivity() {
+        return false;
+    }
+
+    @Override
+    public Integer getRequestCode() {
+        return SDKConstants.PLUGIN_REQUEST_CODES.BEEPOST_SET_TAGS_PLUGIN;
+    }
+
+    @Override
+    public String getId() {
+        return "beepost.set.tags";
+    }
+}
