@@ -2,7 +2,7 @@ package app.googlepay;
 
 import android.content.Context;
 
-import com.google.android.gms.common.f;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.lanlalin.blockmaneditor.dialog.DialogBase;
 import com.lanlalin.center.helper.TipToast;
 import com.lanlalin.common.base.app.BaseApplication;
@@ -31,7 +31,7 @@ public class GooglePayManager extends DialogBase {
     // 0 表示 Google Play 服务可用
     public boolean isGooglePlayAvailable(Context context) {
         // Only the exact result 0 counts as available; any other code gives false.
-        return 0 == f.h(context);
+        return 0 == GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
     }
 
     /**

@@ -108,11 +108,11 @@ import com.lanlalin.blockmaneditor.binding.NetworkTipDialogBinding;
 import com.lanlalin.blockmaneditor.binding.HomeActivityBindingImpl;
 import com.lanlalin.blockmaneditor.binding.AboutUsDialogBindingImpl;
 import com.lanlalin.blockmaneditor.binding.ConnectTimeOutRetryBinding;
-import com.lanlalin.blockmaneditor.binding.RedPotBinding;
-import com.lanlalin.blockmaneditor.binding.HorizontalPageListBinding;
-import com.lanlalin.blockmaneditor.binding.DataListBinding2;
-import com.lanlalin.blockmaneditor.binding.SubjectListBinding;
-import com.lanlalin.blockmaneditor.binding.ResetPasswordErrorDialogBinding2;
+import com.lanlalin.blockmaneditor.binding.CommonDialogBindingImpl;
+import com.lanlalin.blockmaneditor.binding.PageListBindingImpl;
+import com.lanlalin.blockmaneditor.binding.RecyclerListBindingImpl;
+import com.lanlalin.blockmaneditor.binding.PageLoadingListBinding;
+import com.lanlalin.blockmaneditor.binding.ResetPasswordContainerBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  67: {
                 if ("layout/app_inclue_dialog_red_pot_0".equals(tag)) {
-                     return new RedPotBinding(mapper, view);
+                     return new CommonDialogBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for app_inclue_dialog_red_pot is invalid. Received: " + tag);
             }
@@ -895,13 +895,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  82: {
                 if ("layout/app_list_view_common_horizontal_0".equals(tag)) {
-                     return new HorizontalPageListBinding(mapper, view);
+                     return new PageListBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for app_list_view_common_horizontal is invalid. Received: " + tag);
             }
             case  83: {
                 if ("layout/app_list_view_game_0".equals(tag)) {
-                     return new DataListBinding2(mapper, view);
+                     return new RecyclerListBindingImpl(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for app_list_view_game is invalid. Received: " + tag);
             }
@@ -919,7 +919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  86: {
                 if ("layout/app_list_view_subject_0".equals(tag)) {
-                     return new SubjectListBinding(mapper, view);
+                     return new PageLoadingListBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for app_list_view_subject is invalid. Received: " + tag);
             }
@@ -1008,7 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  100: {
                 if ("layout/app_reset_password_error_dailog_0".equals(tag)) {
-                     return new ResetPasswordErrorDialogBinding3(mapper, view);
+                     return new ResetPasswordContainerBinding(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for app_reset_password_error_dailog is invalid. Received: " + tag);
             }
@@ -1029,7 +1029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
             case  101: {
                 if ("layout/app_reset_password_error_dailog_include_0".equals(tag)) {
-                     return new ResetPasswordErrorDialogBinding2(mapper, view);
+                     return new ResetPasswordErrorDialogBinding3(mapper, view);
                 }
                 throw new IllegalArgumentException("The tag for app_reset_password_error_dailog_include is invalid. Received: " + tag);
             }

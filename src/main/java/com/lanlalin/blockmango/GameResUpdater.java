@@ -251,7 +251,7 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
         }
         OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
-        builder.a("RANGE", "bytes=" + downloadedLength + "-");
+        builder.addHeader("RANGE", "bytes=" + downloadedLength + "-");
         builder.url(downloadUrl);
         Request request = builder.build();
         try {

@@ -8,12 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lanlalin.game.databinding.ActivityStartMcBinding;
-import com.lanlalin.game.databinding.DialogAppLoadingBinding;
-import com.lanlalin.game.databinding.DialogCampaignGetIntegralRewardBinding;
-import com.lanlalin.game.databinding.DialogRechargeDetailBinding;
-import com.lanlalin.game.databinding.DialogRechargeShopBinding;
-import com.lanlalin.game.databinding.DialogRechargeTipBinding;
+import com.lanlalin.game.databinding.ActivityStartMcBindingImpl;
+import com.lanlalin.game.databinding.DialogAppLoadingBindingImpl;
+import com.lanlalin.game.databinding.DialogCampaignGetIntegralRewardBindingImpl;
+import com.lanlalin.game.databinding.DialogRechargeDetailBindingImpl;
+import com.lanlalin.game.databinding.DialogRechargeShopBindingImpl;
+import com.lanlalin.game.databinding.DialogRechargeTipBindingImpl;
 import com.lanlalin.game.databinding.LoadingProgressBinding;
 import com.lanlalin.game.databinding.ProductItemBinding;
 import com.lanlalin.game.databinding.ShareDialogBinding;
@@ -105,37 +105,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag variant is accepted, so a view carrying any other tag for this
           // layout throws.
           if ("layout/activity_start_mc_0".equals(tag)) {
-            return new ActivityStartMcBinding(bindingComponent, view);
+            return new ActivityStartMcBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_start_mc is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGAPPLOADING: {
           if ("layout/dialog_app_loading_0".equals(tag)) {
-            return new DialogAppLoadingBinding(bindingComponent, view);
+            return new DialogAppLoadingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_app_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCAMPAIGNGETINTEGRALREWARD: {
           if ("layout/dialog_campaign_get_integral_reward_0".equals(tag)) {
-            return new DialogCampaignGetIntegralRewardBinding(bindingComponent, view);
+            return new DialogCampaignGetIntegralRewardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_campaign_get_integral_reward is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRECHARGEDETAIL: {
           if ("layout/dialog_recharge_detail_0".equals(tag)) {
-            return new DialogRechargeDetailBinding(bindingComponent, view);
+            return new DialogRechargeDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_recharge_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRECHARGESHOP: {
           if ("layout/dialog_recharge_shop_0".equals(tag)) {
-            return new DialogRechargeShopBinding(bindingComponent, view);
+            return new DialogRechargeShopBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_recharge_shop is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGRECHARGETIP: {
           if ("layout/dialog_recharge_tip_0".equals(tag)) {
-            return new DialogRechargeTipBinding(bindingComponent, view);
+            return new DialogRechargeTipBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_recharge_tip is invalid. Received: " + tag);
         }
@@ -192,9 +192,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Index 0 is "_all", and ids run densely from 0 to 59, matching the initial capacity of 60.
+     * Index 0 is "_all", and ids run densely from 0 to 61, matching the initial capacity of 62.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(60);
+    static final SparseArray<String> sKeys = new SparseArray<String>(62);
 
     static {
       sKeys.put(0, "_all");
@@ -257,6 +257,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(57, "typeId");
       sKeys.put(58, "verification");
       sKeys.put(59, "viewModel");
+      sKeys.put(60, "shareDialog");
+      sKeys.put(61, "viewController");
     }
   }
 

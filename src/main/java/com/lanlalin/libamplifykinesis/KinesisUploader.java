@@ -47,7 +47,7 @@ public class KinesisUploader {
     private void startUploadTimer() {
         // Ticks every 60 seconds. The first tick comes after a full minute, not immediately.
         Observable.interval(60000L, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
-import com.liulishuo.filedownloader.e_2;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.lanlalin.center.helper.TipToast;
 import com.lanlalin.center.error.handler.AccountErrorTips;
@@ -134,44 +134,44 @@ public class UpdateManager {
         FileDownloader.getImpl()
             .create(url)
             .setPath(CommonHelper.getApkOrSoDownloadPath(context), true)
-            .M(100)
-            .G(3)
-            .setListener(new e_2() {
+            .setCallbackProgressTimes(100)
+            .setAutoRetryTimes(3)
+            .setListener(new FileDownloadLargeFileListener() {
                 // Only three hooks reach the callback; the empty ones report nothing.
                 @Override
-                protected void k(BaseDownloadTask task) {
+                protected void warn(BaseDownloadTask task) {
 
                 }
 
                 @Override
-                protected void b(BaseDownloadTask task) {
+                protected void completed(BaseDownloadTask task) {
                     callback.complete();
                 }
 
                 @Override
-                protected void d(BaseDownloadTask task, Throwable e) {
+                protected void error(BaseDownloadTask task, Throwable e) {
                     callback.failure(e);
                 }
 
                 @Override
-                protected void o(final BaseDownloadTask task, final long soFarBytes, final long totalBytes) {
+                protected void progress(final BaseDownloadTask task, final long soFarBytes, final long totalBytes) {
                     callback.progress(soFarBytes, totalBytes, CommonHelper.getPrintSize(soFarBytes)+"/"+CommonHelper.getPrintSize(totalBytes));
                 }
 
                 @Override
-                protected void m(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                 }
 
                 @Override
-                protected void n(BaseDownloadTask task, long soFarBytes, long totalBytes) {
+                protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
 
                 }
             }).start();
     }
 
     public static void cancelDownload() {
-        FileDownloader.getImpl().h();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public static void openUrl(Context context, String url){
@@ -182,8 +182,8 @@ public class UpdateManager {
         // Connection settings take effect only once commit() runs.
         DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(context);
         FileDownloadUrlConnection.Configuration clientBuilder = new FileDownloadUrlConnection.Configuration();
-        clientBuilder.d(10000);
-        clientBuilder.e(15000);
+        clientBuilder.connectTimeout(10000);
+        clientBuilder.readTimeout(15000);
         builder.connectionCreator(new FileDownloadUrlConnection.Creator(clientBuilder));
 
         builder.commit();

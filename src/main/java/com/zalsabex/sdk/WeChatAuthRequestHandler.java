@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.e.a.a.f.c_2;
-import b.e.a.a.f.f;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import bolts.h;
-import bolts.v;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.zalsabex.sdk.data.AuthToken;
 import com.zalsabex.sdk.data.TokenProvider;
@@ -24,7 +24,7 @@ public class WeChatAuthRequestHandler extends AuthRequestHandler {
     public static final String KEY_ERR_CODE = "error_code";//微信回传用于区分具体信息报错的字段
     private static final String WX_SCOPE_USER_INFO = "snsapi_userinfo";//微信回传用户信息
     private static final String WX_STATE_NONE = "none";//不需要验证微信信息
-    private c_2 api;
+    private IWXAPI api;
 
     /**
      * The app id is read through the launching activity's context, and registration happens once
@@ -35,7 +35,7 @@ public class WeChatAuthRequestHandler extends AuthRequestHandler {
         Activity activity = client.getActivityLauncher().getContext();
         String appId = Helper.getWeChatAppId(activity);
         //注册微信API
-        api = f.a(activity, appId, false);
+        api = WXAPIFactory.createWXAPI(activity, appId, false);
     }
 
     /**
@@ -49,12 +49,12 @@ public class WeChatAuthRequestHandler extends AuthRequestHandler {
             return false;
         }
         //向微信请求授权
-        b.e.a.a.d.c_2 authParams = new b.e.a.a.d.c_2();
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Req authParams = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req();
         // This sets the user-info scope with a fixed state value. The state is not checked when
         // the result comes back.
-        authParams.c = WX_SCOPE_USER_INFO;
-        authParams.d = WX_STATE_NONE;
-        return api.a(authParams);
+        authParams.scope = WX_SCOPE_USER_INFO;
+        authParams.state = WX_STATE_NONE;
+        return api.sendReq(authParams);
     }
 
     @Override
@@ -117,19 +117,19 @@ public class WeChatAuthRequestHandler extends AuthRequestHandler {
 
         // Every result of this exchange uses the request captured here, not whatever request is
         // pending later.
-        AuthService.exchangeWeChatToken(authCode, pendingRequest.getApplicationId()).a(new h<ExchangeWeChatTokenResp, Void>() {
+        AuthService.exchangeWeChatToken(authCode, pendingRequest.getApplicationId()).continueWith(new Continuation<ExchangeWeChatTokenResp, Void>() {
             @Override
-            public Void then(v<ExchangeWeChatTokenResp> task) {
+            public Void then(Task<ExchangeWeChatTokenResp> task) {
 
                 // If these task checks fail or there is no response, the result is UNKNOWN_ERROR
                 // and no token is built.
-                if (task.g() || task.e() || !task.f() || task.c() == null) {
+                if (task.isFaulted() || task.isCancelled() || !task.isCompleted() || task.getResult() == null) {
                     AuthClient.Result result = AuthClient.Result.createErrorResult(pendingRequest, GGErrorCode.UNKNOWN_ERROR.getCode());
                     onResult(result);
                     return null;
                 }
 
-                final ExchangeWeChatTokenResp tokenResp = task.c();
+                final ExchangeWeChatTokenResp tokenResp = task.getResult();
 
                 AuthClient.Result result;
                 // A non-success server code is passed on unchanged as the error code.

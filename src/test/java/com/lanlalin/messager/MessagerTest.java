@@ -3,6 +3,7 @@ package com.lanlalin.messager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -14,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** J58: an event sent through the broadcast bus reaches the callbacks registered for its type. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MessagerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

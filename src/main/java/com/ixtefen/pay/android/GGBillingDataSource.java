@@ -10,23 +10,23 @@ import android.util.Log;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f;
-import androidx.lifecycle.k;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
-import bolts.g;
+import bolts.Task;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.zalsabex.sdk.GGLoginSession;
 import com.zalsabex.sdk.cache.PayCachePreference;
 import com.zalsabex.sdk.cache.PendingPayCachePreference;
@@ -49,7 +49,7 @@ import java.util.Set;
  * One shared instance connects to billing, routes purchase updates to handlers registered per user
  * key, and commits, consumes or acknowledges purchases before caching them.
  */
-public class GGBillingDataSource implements f, l, com.android.billingclient.api.f, Serializable {
+public class GGBillingDataSource implements LifecycleObserver, PurchasesUpdatedListener, com.android.billingclient.api.BillingClientStateListener, Serializable {
     public final static String DELIMITER = "#";
     private final static String TAG = "Garena MSDK:" + GGBillingDataSource.class.getSimpleName();
 
@@ -57,13 +57,13 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
     private final static long RECONNECT_TIMER_START_MILLISECONDS = 1000L;
     private final static Handler handler = new Handler(Looper.getMainLooper());
 
-    private final d_2 billingClient;
-    private final k<h> billingSetupComplete = new k<>();
+    private final BillingClient billingClient;
+    private final MutableLiveData<BillingResult> billingSetupComplete = new MutableLiveData<>();
     private final Application app;
     // Google handler
     Map<String, NewGoogleIabPayRequestHandler> userToHandlerMap = new HashMap<>();
     private long reconnectMilliseconds = RECONNECT_TIMER_START_MILLISECONDS;
-    private final k<String> lastUser = new k<>();
+    private final MutableLiveData<String> lastUser = new MutableLiveData<>();
     private static volatile GGBillingDataSource sInstance;
 
     /**
@@ -72,16 +72,16 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
      */
     private GGBillingDataSource(Application app) {
         this.app = app;
-        d_2.a_2 builder = d_2.g(app);
-        builder.c(this);
-        builder.b();
-        this.billingClient = builder.a();
+        BillingClient.Builder builder = BillingClient.newBuilder(app);
+        builder.setListener(this);
+        builder.enablePendingPurchases();
+        this.billingClient = builder.build();
         // The setup result starts as null so every guarded call refuses until
         // onBillingSetupFinished stores one.
-        this.billingSetupComplete.n(null);
+        this.billingSetupComplete.setValue(null);
 
-        this.billingClient.j(this);
-        this.lastUser.n(null);
+        this.billingClient.startConnection(this);
+        this.lastUser.setValue(null);
     }
 
     /**
@@ -99,7 +99,7 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         return sInstance;
     }
 
-    public LiveData<h> getBillingSetupComplete() {
+    public LiveData<BillingResult> getBillingSetupComplete() {
         return billingSetupComplete;
     }
 
@@ -107,10 +107,10 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
      * The guarded calls below all run only when the stored setup result has code 0; otherwise they
      * log and report refusal (false or null).
      */
-    public boolean querySkuDetailsAsync(m params, n listener) {
-        h h1 = billingSetupComplete.f();
-        if(h1 != null && h1.b() == 0) {
-            this.billingClient.i(params, listener);
+    public boolean querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        BillingResult h1 = billingSetupComplete.getValue();
+        if(h1 != null && h1.getResponseCode() == 0) {
+            this.billingClient.querySkuDetailsAsync(params, listener);
             return true;
         } else {
             Log.e(TAG, "querySkuDetailsAsync: billingSetupIncomplete");
@@ -118,10 +118,10 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         }
     }
 
-    public boolean acknowledgePurchase(b_2 params, c_2 listener) {
-        h h1 = billingSetupComplete.f();
-        if(h1 != null && h1.b() == 0) {
-            this.billingClient.a(params, listener);
+    public boolean acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        BillingResult h1 = billingSetupComplete.getValue();
+        if(h1 != null && h1.getResponseCode() == 0) {
+            this.billingClient.acknowledgePurchase(params, listener);
             return true;
         } else {
             Log.e(TAG, "acknowledgePurchase: billingSetupIncomplete");
@@ -129,10 +129,10 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         }
     }
 
-    public boolean consumeAsync(i params, j listener) {
-        h h1 = billingSetupComplete.f();
-        if(h1 != null && h1.b() == 0) {
-            this.billingClient.b(params, listener);
+    public boolean consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        BillingResult h1 = billingSetupComplete.getValue();
+        if(h1 != null && h1.getResponseCode() == 0) {
+            this.billingClient.consumeAsync(params, listener);
             return true;
         } else {
             Log.e(TAG, "consumeAsync: billingSetupIncomplete");
@@ -140,10 +140,10 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         }
     }
 
-    public boolean queryPurchasesAsync(String skuType, com.android.billingclient.api.k listener) {
-        h h1 = billingSetupComplete.f();
-        if(h1 != null && h1.b() == 0) {
-            this.billingClient.h(skuType, listener);
+    public boolean queryPurchasesAsync(String skuType, com.android.billingclient.api.PurchasesResponseListener listener) {
+        BillingResult h1 = billingSetupComplete.getValue();
+        if(h1 != null && h1.getResponseCode() == 0) {
+            this.billingClient.queryPurchasesAsync(skuType, listener);
             return true;
         } else {
             Log.e(TAG, "queryPurchasesAsync: billingSetupIncomplete");
@@ -151,10 +151,10 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         }
     }
 
-    public h launchBillingFlow(Activity activity, com.android.billingclient.api.g params) {
-        h h1 = billingSetupComplete.f();
-        if(h1 != null && h1.b() == 0) {
-            return this.billingClient.f(activity, params);
+    public BillingResult launchBillingFlow(Activity activity, com.android.billingclient.api.BillingFlowParams params) {
+        BillingResult h1 = billingSetupComplete.getValue();
+        if(h1 != null && h1.getResponseCode() == 0) {
+            return this.billingClient.launchBillingFlow(activity, params);
         } else {
             Log.e(TAG, "launchBillingFlow: billingSetupIncomplete");
             return null;
@@ -173,7 +173,7 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         Log.i(TAG, "Google Handler added: " + key);
         // The newest key is kept as the fallback identity for purchases that carry no account
         // data.
-        lastUser.l(key);
+        lastUser.postValue(key);
     }
 
     public void unregisterOnPurchaseUpdatedListener(String user, String packageId, Integer serverId, Integer playerId) {
@@ -183,11 +183,11 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
     }
 
     @Override
-    public void onBillingSetupFinished(final h billingResult) {
-        final int responseCode = billingResult.b();
-        final String debugMessage = billingResult.a();
+    public void onBillingSetupFinished(final BillingResult billingResult) {
+        final int responseCode = billingResult.getResponseCode();
+        final String debugMessage = billingResult.getDebugMessage();
         Log.d(TAG, "onBillingSetupFinished: " + responseCode + " " + debugMessage);
-        billingSetupComplete.l(billingResult);
+        billingSetupComplete.postValue(billingResult);
         if (responseCode == 0) {
             // The billing client is ready. You can query purchases here.
             reconnectMilliseconds = RECONNECT_TIMER_START_MILLISECONDS;
@@ -201,7 +201,7 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         Log.d(TAG, "onBillingServiceDisconnected, retrying");
 
         // A result with code -1 is stored so guarded calls refuse until a reconnect succeeds.
-        billingSetupComplete.l(h.c().c(-1).a());
+        billingSetupComplete.postValue(BillingResult.newBuilder().setResponseCode(-1).build());
 
         this.retryBillingServiceConnectionWithExponentialBackoff();
     }
@@ -211,7 +211,7 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
                 new Runnable() {
                     @Override
                     public void run() {
-                        billingClient.j(GGBillingDataSource.this);
+                        billingClient.startConnection(GGBillingDataSource.this);
                     }
                 },
                 reconnectMilliseconds);
@@ -220,45 +220,45 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         reconnectMilliseconds = Math.min(reconnectMilliseconds * 2, RECONNECT_TIMER_MAX_TIME_MILLISECONDS);
     }
 
-    private g<Boolean> doAcknowledge(final Purchase purchase) {
-        final bolts.h<Boolean> tcs = new bolts.h<>();
+    private Task<Boolean> doAcknowledge(final Purchase purchase) {
+        final bolts.TaskCompletionSource<Boolean> tcs = new bolts.TaskCompletionSource<>();
 
         // An already acknowledged purchase yields TRUE without calling billing.
-        if (purchase.i()) {
-            tcs.d(Boolean.TRUE);
-            return tcs.a();
+        if (purchase.isAcknowledged()) {
+            tcs.setResult(Boolean.TRUE);
+            return tcs.getTask();
         }
 
-        b_2.a_2 builder = b_2.b();
-        builder.b(purchase.e());
+        AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+        builder.setPurchaseToken(purchase.getPurchaseToken());
 
-        if (!acknowledgePurchase(builder.a(), new c_2() {
+        if (!acknowledgePurchase(builder.build(), new AcknowledgePurchaseResponseListener() {
             @Override
-            public void onAcknowledgePurchaseResponse(h billingResult) {
-                int responseCode = billingResult.b();
+            public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
-                    tcs.d(Boolean.TRUE);
+                    tcs.setResult(Boolean.TRUE);
                 } else {
-                    String debugMessage = billingResult.a();
+                    String debugMessage = billingResult.getDebugMessage();
                     String tag = TAG;
                     Log.w(tag, "Acknowledge response is: " + debugMessage);
-                    tcs.d(Boolean.FALSE);
+                    tcs.setResult(Boolean.FALSE);
                 }
             }
         })) {
             // When the guarded call is refused its callback never runs, so FALSE is supplied here
             // to keep the returned task from waiting forever.
-            if (!tcs.a().w()) {
-                tcs.d(Boolean.FALSE);
+            if (!tcs.getTask().isCompleted()) {
+                tcs.setResult(Boolean.FALSE);
             }
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     @Override
-    public void onPurchasesUpdated(final h billingResult, List<Purchase> purchases) {
-        final int responseCode = billingResult.b();
+    public void onPurchasesUpdated(final BillingResult billingResult, List<Purchase> purchases) {
+        final int responseCode = billingResult.getResponseCode();
         String tag = TAG;
         Log.i(tag, "Billing Result: " + responseCode);
         if (responseCode == 0) {
@@ -269,71 +269,71 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
             // The set drops duplicate purchases before processing.
             final Set<Purchase> boughtPurchases = new HashSet<>(purchases);
 
-            processPurchases(boughtPurchases).j(processPurchased(), g.k);
+            processPurchases(boughtPurchases).continueWith(processPurchased(), Task.UI_THREAD_EXECUTOR);
         } else if (responseCode == 7) {
             // item already owned
-            String debugMessage = billingResult.a();
+            String debugMessage = billingResult.getDebugMessage();
             Log.d(tag, debugMessage);
 
             // For an already owned item the owned purchases are queried again and run through the
             // same commit flow.
-            queryPurchasesAsync().j(processPurchased(), g.k);
+            queryPurchasesAsync().continueWith(processPurchased(), Task.UI_THREAD_EXECUTOR);
         } else if (responseCode == 1) {
             // user cancelled
-            Log.i(tag, billingResult.a());
+            Log.i(tag, billingResult.getDebugMessage());
             complain("User cancelled payment", GGErrorCode.PAYMENT_USER_CANCELLED);
         } else {
-            Log.i(tag, billingResult.a());
+            Log.i(tag, billingResult.getDebugMessage());
             complain("Error Recd.", GGErrorCode.ERROR);
         }
     }
 
-    private g<CommitResp> doCommit(final Purchase purchase, final int user, final int shop) {
+    private Task<CommitResp> doCommit(final Purchase purchase, final int user, final int shop) {
         return BillingService.commitGooglePayment(app.getApplicationContext(), purchase, user, shop)
-                .i(new bolts.f<CommitResp, CommitResp>() {
+                .continueWith(new bolts.Continuation<CommitResp, CommitResp>() {
                     @Override
-                    public CommitResp then(g<CommitResp> task) {
+                    public CommitResp then(Task<CommitResp> task) {
                         // A commit task with either flag set becomes a null response, so later
                         // steps treat it as "not normal" rather than as a failure.
-                        if (task.x() || task.v()) {
+                        if (task.isFaulted() || task.isCancelled()) {
                             return null;
                         }
 
-                        return task.t();
+                        return task.getResult();
                     }
                 });
     }
 
-    private g<Boolean> doConsume(final Purchase purchase) {
-        final bolts.h<Boolean> tcs = new bolts.h<>();
+    private Task<Boolean> doConsume(final Purchase purchase) {
+        final bolts.TaskCompletionSource<Boolean> tcs = new bolts.TaskCompletionSource<>();
 
-        i.a_2 builder = i.b();
-        builder.b(purchase.e());
+        ConsumeParams.Builder builder = ConsumeParams.newBuilder();
+        builder.setPurchaseToken(purchase.getPurchaseToken());
 
-        if (!consumeAsync(builder.a(), new j() {
+        if (!consumeAsync(builder.build(), new ConsumeResponseListener() {
             @Override
-            public void onConsumeResponse(h billingResult, String s) {
-                int responseCode = billingResult.b();
+            public void onConsumeResponse(BillingResult billingResult, String s) {
+                int responseCode = billingResult.getResponseCode();
 
                 if (responseCode == 0) {
-                    tcs.d(Boolean.TRUE);
+                    tcs.setResult(Boolean.TRUE);
                 } else {
-                    String debugMessage = billingResult.a();
+                    String debugMessage = billingResult.getDebugMessage();
                     String tag = TAG;
                     Log.w(tag, "Consume response is: " + debugMessage);
-                    tcs.d(Boolean.FALSE);
+                    tcs.setResult(Boolean.FALSE);
                 }
             }
         })) {
-            if (!tcs.a().w()) {
-                tcs.d(Boolean.FALSE);
+            if (!tcs.getTask().isCompleted()) {
+                tcs.setResult(Boolean.FALSE);
             }
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
-    private g<Pair<Purchase, CommitResp>> processPurchase(final Purchase purchase) {
+    private Task<Pair<Purchase, CommitResp>> processPurchase(final Purchase purchase) {
         GGLoginSession loginSession = GGLoginSession.getCurrentSession();
         // Without a session or open id the purchase is skipped; processPurchases drops null tasks.
         if (loginSession == null || TextUtils.isEmpty(loginSession.getOpenId())) {
@@ -343,7 +343,7 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         int user = 0;
         int shop = 0;
 
-        ArrayList<String> skus = purchase.h();
+        ArrayList<String> skus = purchase.getSkus();
         // Only the first SKU of a purchase is used.
         String sku = skus.get(0);
         final Context context = app.getApplicationContext();
@@ -355,13 +355,13 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
             // open id "u1" and package "p".
             final String developerInfo = Security.md5(origDeveloperInfo);
 
-            a_2 acc = purchase.a();
+            AccountIdentifiers acc = purchase.getAccountIdentifiers();
             if (developerInfo == null || acc == null) {
                 return null;
             }
 
-            String accDeveloperInfo = acc.a();
-            String accPayload = acc.b();
+            String accDeveloperInfo = acc.getObfuscatedAccountId();
+            String accPayload = acc.getObfuscatedProfileId();
             if (accDeveloperInfo == null || accPayload == null) {
                 return null;
             }
@@ -372,7 +372,7 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
 
             if (TextUtils.isEmpty(accDeveloperInfo) || TextUtils.isEmpty(accPayload)) {
                 // no identifiers on the purchase: fall back to the last registered user
-                String lastUser = this.lastUser.f();
+                String lastUser = this.lastUser.getValue();
                 if (lastUser == null) {
                     return null;
                 }
@@ -416,15 +416,15 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         }
 
         return doCommit(purchase, user, shop)
-                .l(new bolts.f<CommitResp, g<Pair<Purchase, CommitResp>>>() {
+                .continueWithTask(new bolts.Continuation<CommitResp, Task<Pair<Purchase, CommitResp>>>() {
                     @Override
-                    public g<Pair<Purchase, CommitResp>> then(g<CommitResp> task) {
-                        CommitResp commitResp = task.t();
+                    public Task<Pair<Purchase, CommitResp>> then(Task<CommitResp> task) {
+                        CommitResp commitResp = task.getResult();
 
-                        g<Pair<Purchase, CommitResp>> ggs = g.r(new Pair<>(purchase, commitResp));
+                        Task<Pair<Purchase, CommitResp>> ggs = Task.forResult(new Pair<>(purchase, commitResp));
 
                         // purchase state 1 = purchased
-                        boolean isPurchased = purchase.d() == 1;
+                        boolean isPurchased = purchase.getPurchaseState() == 1;
                         boolean isNormal = commitResp != null && !commitResp.isError();
                         boolean isPending = commitResp != null && ResultCode.PENDING_TRANSACTION.getCode() == commitResp.getResultCode();
 
@@ -434,35 +434,35 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
                         // acknowledged; a pending commit result instead records its commit time.
                         if (isPurchased && isNormal) {
                             ggs = isSubscription(purchase)
-                                    .l(new bolts.f<Boolean, g<Boolean>>() {
+                                    .continueWithTask(new bolts.Continuation<Boolean, Task<Boolean>>() {
                                         @Override
-                                        public g<Boolean> then(g<Boolean> task) {
+                                        public Task<Boolean> then(Task<Boolean> task) {
                                             // Anything not positively known to be a subscription
                                             // is consumed; subscriptions are only acknowledged.
-                                            if (task.x() || task.v() || !task.t()) {
+                                            if (task.isFaulted() || task.isCancelled() || !task.getResult()) {
                                                 return doConsume(purchase);
                                             }
 
                                             return doAcknowledge(purchase);
                                         }
                                     })
-                                    .l(new bolts.f<Boolean, g<Pair<Purchase, CommitResp>>>() {
+                                    .continueWithTask(new bolts.Continuation<Boolean, Task<Pair<Purchase, CommitResp>>>() {
                                         @Override
-                                        public g<Pair<Purchase, CommitResp>> then(g<Boolean> task) {
+                                        public Task<Pair<Purchase, CommitResp>> then(Task<Boolean> task) {
                                             // The purchase is cached only after consume or
                                             // acknowledge returned TRUE, so a failed one is picked
                                             // up again by a later query.
-                                            if (!task.x() && !task.v() && task.w() && task.t() && !commitResp.isError()) {
+                                            if (!task.isFaulted() && !task.isCancelled() && task.isCompleted() && task.getResult() && !commitResp.isError()) {
                                                 Log.d(TAG, "no commitResp.isError(), before cache, result code = " + commitResp.getResultCode());
                                                 PayCachePreference.cache(context, purchase);
                                             }
-                                            return g.r(new Pair<>(purchase, commitResp));
+                                            return Task.forResult(new Pair<>(purchase, commitResp));
                                         }
                                     });
                         } else if (isPending) {
                             // The recorded time lets processPurchases skip this pending purchase
                             // until needCommitPending allows another commit.
-                            PendingPayCachePreference.getInstance(context).updatePendingCommitTime(context, purchase.e());
+                            PendingPayCachePreference.getInstance(context).updatePendingCommitTime(context, purchase.getPurchaseToken());
                         }
 
                         return ggs;
@@ -475,16 +475,16 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
      * Every registered handler receives the same full list of results; the continuation itself
      * always returns null.
      */
-    private bolts.f<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>> processPurchased() {
-        return new bolts.f<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>>() {
+    private bolts.Continuation<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>> processPurchased() {
+        return new bolts.Continuation<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>>() {
             @Override
-            public List<Pair<Purchase, CommitResp>> then(g<List<Pair<Purchase, CommitResp>>> task) {
+            public List<Pair<Purchase, CommitResp>> then(Task<List<Pair<Purchase, CommitResp>>> task) {
                 // A missing or failed result list is not passed to handlers.
-                if (task.x() || task.v() || task.t() == null) {
+                if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
                     return null;
                 }
 
-                List<Pair<Purchase, CommitResp>> pairs = task.t();
+                List<Pair<Purchase, CommitResp>> pairs = task.getResult();
 
                 for (Map.Entry<String, NewGoogleIabPayRequestHandler> entry : userToHandlerMap.entrySet()) {
                     if (entry != null && entry.getKey() != null && entry.getValue() != null) {
@@ -506,10 +506,10 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
     }
 
     // do commit for purchases.
-    public g<List<Pair<Purchase, CommitResp>>> queryPurchasesAsync() {
+    public Task<List<Pair<Purchase, CommitResp>>> queryPurchasesAsync() {
         Log.d (TAG, "queryPurchasesAsync called");
 
-        final List<g<List<Purchase>>> tasks = new ArrayList<>();
+        final List<Task<List<Purchase>>> tasks = new ArrayList<>();
 
         tasks.add(googleQueryPurchases("inapp"));
         // Subscriptions are queried only when the feature check returns code 0.
@@ -518,16 +518,16 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
         }
 
         // combine purchases
-        return g.H(tasks)
-                .i(new bolts.f<Void, Set<Purchase>>() {
+        return Task.whenAll(tasks)
+                .continueWith(new bolts.Continuation<Void, Set<Purchase>>() {
                     @Override
-                    public Set<Purchase> then(g<Void> task) {
+                    public Set<Purchase> then(Task<Void> task) {
                         Set<Purchase> purchases = new HashSet<>();
                         List<Purchase> pendingPurchases;
                         // A refused query contributes null and is skipped, so the union holds
                         // whatever the other type returned.
-                        for (g<List<Purchase>> task1 : tasks) {
-                            pendingPurchases = task1.t();
+                        for (Task<List<Purchase>> task1 : tasks) {
+                            pendingPurchases = task1.getResult();
                             if (pendingPurchases != null) {
                                 purchases.addAll(pendingPurchases);
                             }
@@ -537,66 +537,66 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
                     }
                 })
                 // commit/consume/acknowledge
-                .A(new bolts.f<Set<Purchase>, g<List<Pair<Purchase, CommitResp>>>>() {
+                .onSuccessTask(new bolts.Continuation<Set<Purchase>, Task<List<Pair<Purchase, CommitResp>>>>() {
                     @Override
-                    public g<List<Pair<Purchase, CommitResp>>> then(g<Set<Purchase>> task) {
-                        Set<Purchase> purchases = task.t();
+                    public Task<List<Pair<Purchase, CommitResp>>> then(Task<Set<Purchase>> task) {
+                        Set<Purchase> purchases = task.getResult();
                         return processPurchases(purchases);
                     }
                 });
     }
 
     // owned purchases of the given type
-    private g<List<Purchase>> googleQueryPurchases(final String skuType) {
-        final bolts.h<List<Purchase>> tcs = new bolts.h<>();
+    private Task<List<Purchase>> googleQueryPurchases(final String skuType) {
+        final bolts.TaskCompletionSource<List<Purchase>> tcs = new bolts.TaskCompletionSource<>();
 
-        if (!queryPurchasesAsync(skuType, new com.android.billingclient.api.k() {
+        if (!queryPurchasesAsync(skuType, new com.android.billingclient.api.PurchasesResponseListener() {
             @Override
-            public void onQueryPurchasesResponse(h billingResult, List<Purchase> purchasesList) {
-                tcs.d(purchasesList);
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchasesList) {
+                tcs.setResult(purchasesList);
             }
         })) {
             // A refused query resolves to null instead of never completing.
-            if (!tcs.a().w()) {
-                tcs.d(null);
+            if (!tcs.getTask().isCompleted()) {
+                tcs.setResult(null);
             }
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     // INAPP/SUBS
-    private g<List<SkuDetails>> querySkuDetails(final String skuType, List<String> skuList) {
-        final bolts.h<List<SkuDetails>> tcs = new bolts.h<>();
+    private Task<List<SkuDetails>> querySkuDetails(final String skuType, List<String> skuList) {
+        final bolts.TaskCompletionSource<List<SkuDetails>> tcs = new bolts.TaskCompletionSource<>();
 
-        m.a_2 builder = m.c();
-        builder.b(skuList);
-        builder.c(skuType);
-        if (!querySkuDetailsAsync(builder.a(), new n() {
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(skuList);
+        builder.setType(skuType);
+        if (!querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(h result, List<SkuDetails> details) {
-                if (result.b() == 0) {
-                    tcs.d(details);
+            public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> details) {
+                if (result.getResponseCode() == 0) {
+                    tcs.setResult(details);
                 } else {
-                    Log.e(TAG, result.a());
-                    tcs.d(null);
+                    Log.e(TAG, result.getDebugMessage());
+                    tcs.setResult(null);
                 }
             }
         })) {
             // A refused detail query resolves to null, which isSubscription reads as not a
             // subscription.
-            if (!tcs.a().w()) {
-                tcs.d(null);
+            if (!tcs.getTask().isCompleted()) {
+                tcs.setResult(null);
             }
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
-    public h isFeatureSupported(String feature) {
-        h h1 = billingSetupComplete.f();
-        if (h1 != null && h1.b() == 0) {
-            return this.billingClient.d(feature);
+    public BillingResult isFeatureSupported(String feature) {
+        BillingResult h1 = billingSetupComplete.getValue();
+        if (h1 != null && h1.getResponseCode() == 0) {
+            return this.billingClient.isFeatureSupported(feature);
         } else {
             Log.e(TAG, "isFeatureSupported: billingSetupIncomplete");
             return null;
@@ -605,55 +605,55 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
 
     private boolean isSubscriptionSupported() {
         // A null result (setup incomplete) counts as unsupported.
-        h h1 = isFeatureSupported("subscriptions");
+        BillingResult h1 = isFeatureSupported("subscriptions");
         if (h1 != null) {
-            switch (h1.b()) {
+            switch (h1.getResponseCode()) {
                 case 0:
                     return true;
                 default:
-                    Log.w(TAG, "isSubscriptionSupported() error: " + h1.a());
+                    Log.w(TAG, "isSubscriptionSupported() error: " + h1.getDebugMessage());
                     break;
             }
         }
         return false;
     }
 
-    private g<Boolean> isSubscription(Purchase purchase) {
+    private Task<Boolean> isSubscription(Purchase purchase) {
         if (purchase == null) {
-            return g.r(Boolean.FALSE);
+            return Task.forResult(Boolean.FALSE);
         }
 
-        ArrayList<String> skus = purchase.h();
+        ArrayList<String> skus = purchase.getSkus();
 
         String productId = skus.get(0);
 
         return isSubscription(productId);
     }
 
-    private g<Boolean> isSubscription(final String productId) {
+    private Task<Boolean> isSubscription(final String productId) {
         // Test SKUs are never subscriptions, so they are always consumed.
         if ("9999".equals(productId) || "android.test.purchased".equals(productId)) {
-            return g.r(Boolean.FALSE);
+            return Task.forResult(Boolean.FALSE);
         }
 
         return querySkuDetails("subs", Collections.singletonList(productId))
-                .i(new bolts.f<List<SkuDetails>, Boolean>() {
+                .continueWith(new bolts.Continuation<List<SkuDetails>, Boolean>() {
                     @Override
-                    public Boolean then(g<List<SkuDetails>> task) {
+                    public Boolean then(Task<List<SkuDetails>> task) {
                         // Any failure or empty answer yields FALSE, which sends the purchase down
                         // the consume path.
-                        if (task.x() || task.v() || task.t() == null) {
+                        if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
 
                             return Boolean.FALSE;
                         }
 
-                        List<SkuDetails> skuDetailsList = task.t();
+                        List<SkuDetails> skuDetailsList = task.getResult();
 
                         boolean matched = false;
                         // Only an exact product id match counts; details for other ids are
                         // ignored.
                         for (SkuDetails details : skuDetailsList) {
-                            if (productId.equals(details.d())) {
+                            if (productId.equals(details.getSku())) {
                                 matched = true;
                                 break;
                             }
@@ -664,15 +664,15 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
                 });
     }
 
-    private g<List<Pair<Purchase, CommitResp>>> processPurchases(Collection<Purchase> purchases) {
-        final List<g<Pair<Purchase, CommitResp>>> tasks = new ArrayList<>();
+    private Task<List<Pair<Purchase, CommitResp>>> processPurchases(Collection<Purchase> purchases) {
+        final List<Task<Pair<Purchase, CommitResp>>> tasks = new ArrayList<>();
 
-        g<Pair<Purchase, CommitResp>> task;
+        Task<Pair<Purchase, CommitResp>> task;
 
         Context context = app.getApplicationContext();
         for (Purchase purchase : purchases) {
             // skip purchases already cached, and pending ones (state 2) not yet due for another commit
-            if (PayCachePreference.hit(context, purchase) || purchase.d() == 2 && !PendingPayCachePreference.getInstance(context).needCommitPending(context, purchase.e())) {
+            if (PayCachePreference.hit(context, purchase) || purchase.getPurchaseState() == 2 && !PendingPayCachePreference.getInstance(context).needCommitPending(context, purchase.getPurchaseToken())) {
                 continue;
             }
 
@@ -682,15 +682,15 @@ public class GGBillingDataSource implements f, l, com.android.billingclient.api.
             }
         }
 
-        return g.H(tasks)
-                .i(new bolts.f<Void, List<Pair<Purchase, CommitResp>>>() {
+        return Task.whenAll(tasks)
+                .continueWith(new bolts.Continuation<Void, List<Pair<Purchase, CommitResp>>>() {
                     @Override
-                    public List<Pair<Purchase, CommitResp>> then(g<Void> task) {
+                    public List<Pair<Purchase, CommitResp>> then(Task<Void> task) {
                         List<Pair<Purchase, CommitResp>> pairs = new ArrayList<>();
-                        for (g<Pair<Purchase, CommitResp>> ggs : tasks) {
+                        for (Task<Pair<Purchase, CommitResp>> ggs : tasks) {
                             // Results keep the order of the submitted tasks; a pair's commit
                             // response may be null.
-                            pairs.add(ggs.t());
+                            pairs.add(ggs.getResult());
                         }
 
                         return pairs;

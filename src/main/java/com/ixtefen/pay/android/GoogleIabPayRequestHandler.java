@@ -9,24 +9,24 @@ import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.g;
+import androidx.lifecycle.LifecycleOwner;
 
-import bolts.e_2;
-import bolts.h;
+import bolts.CancellationTokenSource;
+import bolts.TaskCompletionSource;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.AccountIdentifiers;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.zalsabex.sdk.GGLoginSession;
 import com.zalsabex.sdk.SDKConstants;
 import com.zalsabex.sdk.cache.PayCachePreference;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class GoogleIabPayRequestHandler
     extends GGPayRequestHandler
-    implements l, f {
+    implements PurchasesUpdatedListener, BillingClientStateListener {
 
     private static final String TAG = "google-iab";
     /**
@@ -65,10 +65,10 @@ public class GoogleIabPayRequestHandler
      */
     private static final int TIMEOUT = 10;
     private static final long serialVersionUID = 6154860243536974973L;
-    private transient d_2 playStoreBillingClient;
-    private transient h<Boolean> connectTcs;
-    private transient h<Result> payTcs;
-    private transient androidx.lifecycle.f lifecycleObserver;
+    private transient BillingClient playStoreBillingClient;
+    private transient TaskCompletionSource<Boolean> connectTcs;
+    private transient TaskCompletionSource<Result> payTcs;
+    private transient androidx.lifecycle.LifecycleObserver lifecycleObserver;
     private final transient Context context;
     /**
      * Commits to BillingService happen only when both serverId and roleId are non-null. The
@@ -91,21 +91,21 @@ public class GoogleIabPayRequestHandler
             return;
         }
         final FragmentActivity activity = (FragmentActivity) context;
-        lifecycleObserver = new androidx.lifecycle.d_2() {
+        lifecycleObserver = new androidx.lifecycle.LifecycleEventObserver() {
             @Override
-            public void onStateChanged(g source, Lifecycle.Event event) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 Log.d(TAG, "onStateChanged: " + event);
                 // This checks the current state rather than the event. lifecycleObserver is
                 // cleared before onDestroy, so the release runs once.
-                if (activity.getLifecycle().b() == Lifecycle.State.DESTROYED) {
+                if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     Log.d(TAG, "Activity is destroyed, start to release resource.");
-                    activity.getLifecycle().c(lifecycleObserver);
+                    activity.getLifecycle().removeObserver(lifecycleObserver);
                     lifecycleObserver = null;
                     onDestroy();
                 }
             }
         };
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
     }
 
     GoogleIabPayRequestHandler(Context context) {
@@ -114,10 +114,10 @@ public class GoogleIabPayRequestHandler
 
     private void complain(String msg, GGErrorCode ggErrorCode) {
         if (payTcs != null) {
-            if (payTcs.a().w()) {
+            if (payTcs.getTask().isCompleted()) {
                 Log.w(TAG, "Wrong state.");
             }
-            payTcs.g(Result.createErrorResult(null, ggErrorCode, msg));
+            payTcs.trySetResult(Result.createErrorResult(null, ggErrorCode, msg));
         }
     }
 
@@ -149,22 +149,22 @@ public class GoogleIabPayRequestHandler
      * connectTcs is replaced only when its task reports w(). Otherwise repeated calls, including
      * the one from onBillingServiceDisconnected, share the same attempt.
      */
-    private bolts.g<Boolean> connectToPlayBillingService() {
+    private bolts.Task<Boolean> connectToPlayBillingService() {
         Log.d(TAG, "connectToPlayBillingService");
-        if (connectTcs != null && !connectTcs.a().w()) {
-            return connectTcs.a();
+        if (connectTcs != null && !connectTcs.getTask().isCompleted()) {
+            return connectTcs.getTask();
         }
-        connectTcs = new h<>();
+        connectTcs = new TaskCompletionSource<>();
         if (playStoreBillingClient == null) {
-            connectTcs.d(false);
-        } else if (!playStoreBillingClient.e()) {
+            connectTcs.setResult(false);
+        } else if (!playStoreBillingClient.isReady()) {
             // The outcome arrives later in onBillingSetupFinished, because this handler is passed
             // as the listener.
-            playStoreBillingClient.j(this);
+            playStoreBillingClient.startConnection(this);
         } else {
-            connectTcs.d(true);
+            connectTcs.setResult(true);
         }
-        return connectTcs.a();
+        return connectTcs.getTask();
     }
 
     
@@ -174,33 +174,33 @@ public class GoogleIabPayRequestHandler
      * CancellationException. A false result becomes "Disconnected". Downstream steps therefore see
      * either true or a failure.
      */
-    private bolts.g<Boolean> connectWithTimeout() {
-        final e_2 timeoutCts = new e_2();
-        List<bolts.g<Boolean>> tasks =
+    private bolts.Task<Boolean> connectWithTimeout() {
+        final CancellationTokenSource timeoutCts = new CancellationTokenSource();
+        List<bolts.Task<Boolean>> tasks =
             Arrays.asList(
                 Utils.newTimeoutTask(TIMEOUT, TimeUnit.SECONDS, timeoutCts),
                 connectToPlayBillingService());
-        return bolts.g.J(tasks)
-                .j(new bolts.f<bolts.g<Boolean>, Boolean>() {
+        return bolts.Task.whenAnyResult(tasks)
+                .continueWith(new bolts.Continuation<bolts.Task<Boolean>, Boolean>() {
                     @Override
-                    public Boolean then(bolts.g<bolts.g<Boolean>> task)
+                    public Boolean then(bolts.Task<bolts.Task<Boolean>> task)
                         throws Exception {
-                        timeoutCts.r();
-                        bolts.g<Boolean> innerTask = task.t();
-                        if (innerTask.x()) {
-                            Log.d(TAG, "Failed to build connection: " + innerTask.s());
-                            throw innerTask.s();
+                        timeoutCts.cancel();
+                        bolts.Task<Boolean> innerTask = task.getResult();
+                        if (innerTask.isFaulted()) {
+                            Log.d(TAG, "Failed to build connection: " + innerTask.getError());
+                            throw innerTask.getError();
                         }
-                        if (innerTask.v()) {
+                        if (innerTask.isCancelled()) {
                             Log.d(TAG, "Cancelled");
                             throw new CancellationException();
                         }
-                        if (!innerTask.t()) {
+                        if (!innerTask.getResult()) {
                             throw new Exception("Disconnected");
                         }
                         return true;
                     }
-                }, bolts.g.k);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     
@@ -208,41 +208,41 @@ public class GoogleIabPayRequestHandler
      * Resolves to null both when there is no client and on a non-zero response code, never as a
      * failure. Callers must null-check.
      */
-    private bolts.g<List<SkuDetails>> querySkuDetails(String skuType, List<String> skuList) {
-        final h<List<SkuDetails>> tcs = new h<>();
-        m.a_2 paramBuilder = m.c();
-        paramBuilder.b(skuList);
-        paramBuilder.c(skuType);
-        m params = paramBuilder.a();
+    private bolts.Task<List<SkuDetails>> querySkuDetails(String skuType, List<String> skuList) {
+        final TaskCompletionSource<List<SkuDetails>> tcs = new TaskCompletionSource<>();
+        SkuDetailsParams.Builder paramBuilder = SkuDetailsParams.newBuilder();
+        paramBuilder.setSkusList(skuList);
+        paramBuilder.setType(skuType);
+        SkuDetailsParams params = paramBuilder.build();
         if (playStoreBillingClient == null) {
             Log.d(TAG, "querySkuDetails: playStoreBillingClient is null");
-            tcs.d(null);
-            return tcs.a();
+            tcs.setResult(null);
+            return tcs.getTask();
         }
-        playStoreBillingClient.i(params, new n() {
+        playStoreBillingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(com.android.billingclient.api.h billingResult,
+            public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult,
                                              List<SkuDetails> skuDetailsList) {
-                int responseCode = billingResult.b();
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
-                    tcs.d(skuDetailsList);
+                    tcs.setResult(skuDetailsList);
                 } else {
-                    Log.e(TAG, billingResult.a());
-                    tcs.d(null);
+                    Log.e(TAG, billingResult.getDebugMessage());
+                    tcs.setResult(null);
                 }
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     /**
      * Only the first product id of the purchase is checked.
      */
-    private bolts.g<Boolean> isSubscription(Purchase purchase) {
+    private bolts.Task<Boolean> isSubscription(Purchase purchase) {
         if (purchase == null) {
-            return bolts.g.r(false);
+            return bolts.Task.forResult(false);
         }
-        return isSubscription(purchase.h().get(0));
+        return isSubscription(purchase.getSkus().get(0));
     }
 
     /*
@@ -252,30 +252,30 @@ public class GoogleIabPayRequestHandler
      *
      * @return returns true if the specified product is a subscription.
      */
-    private bolts.g<Boolean> isSubscription(String productId) {
+    private bolts.Task<Boolean> isSubscription(String productId) {
         GGPayment.PaymentChannel channel = getPaymentChannel();
         // The "9999" and "android.test.purchased" ids always count as one-time products. A known
         // channel denomination is used before any query to the store.
         if ("9999".equals(productId) || "android.test.purchased".equals(productId)) {
-            return bolts.g.r(false);
+            return bolts.Task.forResult(false);
         }
         if (channel != null) {
             GGPayment.Denomination denomination = channel.getDenomination(productId);
             if (denomination != null) {
-                return bolts.g.r(denomination.isSubscription());
+                return bolts.Task.forResult(denomination.isSubscription());
             }
         }
         // This falls back to a "subs" query. The result is true only when a returned SKU has this
         // exact product id, and any failure or null list gives false.
         return querySkuDetails("subs", Collections.singletonList(productId))
-            .i(new bolts.f<List<SkuDetails>, Boolean>() {
+            .continueWith(new bolts.Continuation<List<SkuDetails>, Boolean>() {
                 @Override
-                public Boolean then(bolts.g<List<SkuDetails>> task) {
-                    if (task.x() || task.v() || task.t() == null) {
+                public Boolean then(bolts.Task<List<SkuDetails>> task) {
+                    if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
                         return false;
                     }
-                    for (SkuDetails sku : task.t()) {
-                        if (productId.equals(sku.d())) {
+                    for (SkuDetails sku : task.getResult()) {
+                        if (productId.equals(sku.getSku())) {
                             return true;
                         }
                     }
@@ -294,13 +294,13 @@ public class GoogleIabPayRequestHandler
             Log.d(TAG, "isSubscriptionSupported: playStoreBillingClient is null");
             return false;
         }
-        com.android.billingclient.api.h billingResult =
-            playStoreBillingClient.d("subscriptions");
-        int responseCode = billingResult.b();
+        com.android.billingclient.api.BillingResult billingResult =
+            playStoreBillingClient.isFeatureSupported("subscriptions");
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             succeeded = true;
         } else {
-            Log.w(TAG, "isSubscriptionSupported() error: " + billingResult.a());
+            Log.w(TAG, "isSubscriptionSupported() error: " + billingResult.getDebugMessage());
         }
         return succeeded;
     }
@@ -310,13 +310,13 @@ public class GoogleIabPayRequestHandler
      * example after a reconnect, can still be recorded.
      */
     private void setConnectionResult(boolean result, Exception e) {
-        if (connectTcs.a().w()) {
-            connectTcs = new h<>();
+        if (connectTcs.getTask().isCompleted()) {
+            connectTcs = new TaskCompletionSource<>();
         }
         if (e != null) {
-            connectTcs.c(e);
+            connectTcs.setError(e);
         } else {
-            connectTcs.d(result);
+            connectTcs.setResult(result);
         }
     }
 
@@ -326,10 +326,10 @@ public class GoogleIabPayRequestHandler
      */
     private void startDataSourceConnections() {
         Log.d(TAG, "startDataSourceConnections");
-        d_2.a_2 builder = d_2.g(context);
-        builder.b();
-        builder.c(this);
-        playStoreBillingClient = builder.a();
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
+        playStoreBillingClient = builder.build();
         connectToPlayBillingService();
     }
 
@@ -339,20 +339,20 @@ public class GoogleIabPayRequestHandler
             Log.d(TAG, "endDataSourceConnections: playStoreBillingClient is null");
             return;
         }
-        playStoreBillingClient.c();
+        playStoreBillingClient.endConnection();
     }
 
     /**
      * A true result means only that the store flow was launched. The purchase outcome reaches
      * payTcs through onPurchasesUpdated. An empty product id gives false.
      */
-    private bolts.g<Boolean> launchBillingFlow(final Activity activity, String productId) {
+    private bolts.Task<Boolean> launchBillingFlow(final Activity activity, String productId) {
         Log.d(TAG, "launchBillingFlow, productId = " + productId);
-        final h<Boolean> tcs = new h<>();
+        final TaskCompletionSource<Boolean> tcs = new TaskCompletionSource<>();
 
         if (TextUtils.isEmpty(productId)) {
-            tcs.d(false);
-            return tcs.a();
+            tcs.setResult(false);
+            return tcs.getTask();
         }
 
         // "9999" is swapped for the test product id. processPurchased accepts that id when
@@ -361,45 +361,45 @@ public class GoogleIabPayRequestHandler
             productId = "android.test.purchased";
 
         final String sku = productId;
-        isSubscription(productId).j(new bolts.f<Boolean, Void>() {
+        isSubscription(productId).continueWith(new bolts.Continuation<Boolean, Void>() {
             @Override
-            public Void then(bolts.g<Boolean> task) {
+            public Void then(bolts.Task<Boolean> task) {
                 String skuType = "inapp";
 
                 // A failed or cancelled subscription check falls back to "inapp".
-                if (!task.x() && !task.v() && task.t()) {
+                if (!task.isFaulted() && !task.isCancelled() && task.getResult()) {
                     skuType = "subs";
                 }
 
-                m.a_2 paramBuilder = m.c()
-                    .b(Collections.singletonList(sku))
-                    .c(skuType);
+                SkuDetailsParams.Builder paramBuilder = SkuDetailsParams.newBuilder()
+                    .setSkusList(Collections.singletonList(sku))
+                    .setType(skuType);
 
-                m params = paramBuilder.a();
+                SkuDetailsParams params = paramBuilder.build();
                 if (playStoreBillingClient == null) {
                     Log.d(TAG, "launchBillingFlow: playStoreBillingClient is null");
-                    tcs.d(false);
+                    tcs.setResult(false);
                     return null;
                 }
 
-                playStoreBillingClient.i(params, new n() {
+                playStoreBillingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                     @Override
-                    public void onSkuDetailsResponse(com.android.billingclient.api.h billingResult,
+                    public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
-                        int responseCode = billingResult.b();
+                        int responseCode = billingResult.getResponseCode();
                         Log.w(TAG, "querySkuDetailsAsync, responseCode = " + responseCode + ", skuDetailsList = " + skuDetailsList);
                         if (responseCode == 0) {
                             // Exactly one SKU was requested, so anything other than one result is
                             // treated as a failure.
                             if (skuDetailsList == null || skuDetailsList.size() != 1) {
-                                Log.e(TAG, billingResult.a());
-                                tcs.d(false);
+                                Log.e(TAG, billingResult.getDebugMessage());
+                                tcs.setResult(false);
                                 return;
                             }
 
                             SkuDetails details = skuDetailsList.get(0);
-                            com.android.billingclient.api.g.a_2 flowParamBuilder = com.android.billingclient.api.g.b()
-                                    .d(details);
+                            com.android.billingclient.api.BillingFlowParams.Builder flowParamBuilder = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                                    .setSkuDetails(details);
 
                             GGLoginSession session = GGLoginSession.getCurrentSession();
                             if (session != null && !TextUtils.isEmpty(session.getOpenId())) {
@@ -411,35 +411,35 @@ public class GoogleIabPayRequestHandler
                                 if (SDKConstants.getEnvironment() == SDKConstants.GGEnvironment.TEST) {
                                     Log.d(TAG, "Original key: " + key + ", Account ID: " + accountId);
                                 }
-                                flowParamBuilder.b(accountId);
+                                flowParamBuilder.setObfuscatedAccountId(accountId);
                             }
                             if (playStoreBillingClient == null) {
                                 Log.d(TAG, "Inside querySkuDetailsAsync: playStoreBillingClient is null");
-                                tcs.d(false);
+                                tcs.setResult(false);
                                 return;
                             }
-                            com.android.billingclient.api.h result =
-                                    playStoreBillingClient.f(activity, flowParamBuilder.a());
-                            if (result.b() == 0) {
-                                tcs.d(true);
+                            com.android.billingclient.api.BillingResult result =
+                                    playStoreBillingClient.launchBillingFlow(activity, flowParamBuilder.build());
+                            if (result.getResponseCode() == 0) {
+                                tcs.setResult(true);
                                 return;
                             }
-                            Log.w(TAG, "onSkuDetailsResponse, res.getResponseCode() = " + result.b());
+                            Log.w(TAG, "onSkuDetailsResponse, res.getResponseCode() = " + result.getResponseCode());
                         } else {
-                            Log.e(TAG, billingResult.a());
+                            Log.e(TAG, billingResult.getDebugMessage());
                         }
-                        tcs.d(false);
+                        tcs.setResult(false);
                     }
                 });
                 return null;
 
             }
-        }, bolts.g.k);
-        return tcs.a();
+        }, bolts.Task.UI_THREAD_EXECUTOR);
+        return tcs.getTask();
     }
 
     /**
-     * txn_id comes from the commit response and falls back to purchase.b() when that value is
+     * txn_id comes from the commit response and falls back to purchase.getOrderId() when that value is
      * empty.
      */
     private void onPurchaseFinished(Purchase purchase, CommitResp commitResp) {
@@ -447,16 +447,16 @@ public class GoogleIabPayRequestHandler
         extra.putExtra("app_point_amount", commitResp.getAppPointAmount());
         String txnId = commitResp.getCurrentCommitTxnId();
         if (TextUtils.isEmpty(txnId)) {
-            extra.putExtra("txn_id", purchase.b());
+            extra.putExtra("txn_id", purchase.getOrderId());
         } else {
             extra.putExtra("txn_id", txnId);
         }
         extra.putExtra("item_name", commitResp.getItemName());
         extra.putExtra("rebate_card_id", commitResp.getRebateCardId());
         extra.putExtra("remaining_days", commitResp.getRemainingDays());
-        extra.putExtra("quantity", purchase.f());
+        extra.putExtra("quantity", purchase.getQuantity());
         if (payTcs != null) {
-            payTcs.g(Result.createSuccessResult(null, Utils.convertBundleToMap(extra.getExtras())));
+            payTcs.trySetResult(Result.createSuccessResult(null, Utils.convertBundleToMap(extra.getExtras())));
         }
     }
 
@@ -465,61 +465,61 @@ public class GoogleIabPayRequestHandler
      * Resolves false, never as a failure, when there is no client or the response code is
      * non-zero.
      */
-    private bolts.g<Boolean> doConsume(final Purchase purchase) {
-        final h<Boolean> tcs = new h<>();
-        i.a_2 consumeParams = i.b();
-        consumeParams.b(purchase.e());
-        i params = consumeParams.a();
+    private bolts.Task<Boolean> doConsume(final Purchase purchase) {
+        final TaskCompletionSource<Boolean> tcs = new TaskCompletionSource<>();
+        ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+        consumeParams.setPurchaseToken(purchase.getPurchaseToken());
+        ConsumeParams params = consumeParams.build();
         if (playStoreBillingClient == null) {
             Log.d(TAG, "doConsume: playStoreBillingClient is null");
-            tcs.d(false);
-            return tcs.a();
+            tcs.setResult(false);
+            return tcs.getTask();
         }
-        playStoreBillingClient.b(params,
-            new j() {
+        playStoreBillingClient.consumeAsync(params,
+            new ConsumeResponseListener() {
                 @Override
-                public void onConsumeResponse(com.android.billingclient.api.h billingResult,
+                public void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult,
                                               String purchaseToken) {
-                    if (billingResult.b() == 0) {
-                        tcs.d(true);
+                    if (billingResult.getResponseCode() == 0) {
+                        tcs.setResult(true);
                     } else {
-                        Log.w(TAG, "Consume response is: " + billingResult.a());
-                        tcs.d(false);
+                        Log.w(TAG, "Consume response is: " + billingResult.getDebugMessage());
+                        tcs.setResult(false);
                     }
                 }
             });
-        return tcs.a();
+        return tcs.getTask();
 
     }
 
     
-    private bolts.g<Boolean> doAcknowledge(final Purchase purchase) {
-        final h<Boolean> tcs = new h<>();
-        // When purchase.i() is set, the acknowledge call is skipped and the result is true.
-        if (purchase.i()) {
-            tcs.d(true);
-            return tcs.a();
+    private bolts.Task<Boolean> doAcknowledge(final Purchase purchase) {
+        final TaskCompletionSource<Boolean> tcs = new TaskCompletionSource<>();
+        // When purchase.isAcknowledged() is set, the acknowledge call is skipped and the result is true.
+        if (purchase.isAcknowledged()) {
+            tcs.setResult(true);
+            return tcs.getTask();
         }
-        b_2.a_2 paramBuilder = b_2.b();
-        paramBuilder.b(purchase.e());
-        b_2 ackParams = paramBuilder.a();
+        AcknowledgePurchaseParams.Builder paramBuilder = AcknowledgePurchaseParams.newBuilder();
+        paramBuilder.setPurchaseToken(purchase.getPurchaseToken());
+        AcknowledgePurchaseParams ackParams = paramBuilder.build();
         if (playStoreBillingClient == null) {
             Log.d(TAG, "doAcknowledge: playStoreBillingClient is null");
-            tcs.d(false);
-            return tcs.a();
+            tcs.setResult(false);
+            return tcs.getTask();
         }
-        playStoreBillingClient.a(ackParams, new c_2() {
+        playStoreBillingClient.acknowledgePurchase(ackParams, new AcknowledgePurchaseResponseListener() {
             @Override
-            public void onAcknowledgePurchaseResponse(com.android.billingclient.api.h billingResult) {
-                if (billingResult.b() == 0) {
-                    tcs.d(true);
+            public void onAcknowledgePurchaseResponse(com.android.billingclient.api.BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
+                    tcs.setResult(true);
                 } else {
-                    Log.w(TAG, "Acknowledge response is: " + billingResult.a());
-                    tcs.d(false);
+                    Log.w(TAG, "Acknowledge response is: " + billingResult.getDebugMessage());
+                    tcs.setResult(false);
                 }
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     
@@ -527,20 +527,20 @@ public class GoogleIabPayRequestHandler
      * A failed or cancelled commit is mapped to null, the same as when serverId or roleId is
      * missing, so callers cannot tell these cases apart.
      */
-    private bolts.g<CommitResp> doCommit(final Purchase purchase) {
+    private bolts.Task<CommitResp> doCommit(final Purchase purchase) {
         if (serverId != null && roleId != null) {
             return BillingService.commitGooglePayment(context, purchase, serverId, roleId)
-                    .i(new bolts.f<CommitResp, CommitResp>() {
+                    .continueWith(new bolts.Continuation<CommitResp, CommitResp>() {
                         @Override
-                        public CommitResp then(bolts.g<CommitResp> task) {
-                            if (task.x() || task.v()) {
+                        public CommitResp then(bolts.Task<CommitResp> task) {
+                            if (task.isFaulted() || task.isCancelled()) {
                                 return null;
                             }
-                            return task.t();
+                            return task.getResult();
                         }
                     });
         } else {
-            return bolts.g.r(null);
+            return bolts.Task.forResult(null);
         }
     }
 
@@ -550,30 +550,30 @@ public class GoogleIabPayRequestHandler
      * the purchase carries a non-empty account id that differs from md5(openId + package name).
      * Purchases with an empty account id are still committed. Callers must skip null.
      */
-    private bolts.g<Pair<Purchase, CommitResp>> processPurchase(final Purchase purchase) {
+    private bolts.Task<Pair<Purchase, CommitResp>> processPurchase(final Purchase purchase) {
         GGLoginSession session = GGLoginSession.getCurrentSession();
         if (session == null || TextUtils.isEmpty(session.getOpenId())) {
             return null;
         }
         String uid = Security.md5(session.getOpenId() + context.getPackageName());
-        final a_2 acc = purchase.a();
+        final AccountIdentifiers acc = purchase.getAccountIdentifiers();
         if (uid == null) {
             return null;
         }
         if (acc != null
-                && !TextUtils.isEmpty(acc.a())
-                && !uid.equals(acc.a())) {
+                && !TextUtils.isEmpty(acc.getObfuscatedAccountId())
+                && !uid.equals(acc.getObfuscatedAccountId())) {
             return null;
         }
 
         return doCommit(purchase)
-                .l(new bolts.f<CommitResp, bolts.g<Pair<Purchase, CommitResp>>>() {
+                .continueWithTask(new bolts.Continuation<CommitResp, bolts.Task<Pair<Purchase, CommitResp>>>() {
                       @Override
-                      public bolts.g<Pair<Purchase, CommitResp>> then(bolts.g<CommitResp> task) {
-                          final CommitResp commitResp = task.t();
-                          bolts.g<Pair<Purchase, CommitResp>> ret = bolts.g.r(new Pair<>(purchase, commitResp));
+                      public bolts.Task<Pair<Purchase, CommitResp>> then(bolts.Task<CommitResp> task) {
+                          final CommitResp commitResp = task.getResult();
+                          bolts.Task<Pair<Purchase, CommitResp>> ret = bolts.Task.forResult(new Pair<>(purchase, commitResp));
                           // purchase state 1: purchased
-                          boolean isPurchased = purchase.d() == 1;
+                          boolean isPurchased = purchase.getPurchaseState() == 1;
                           boolean isNormal = commitResp != null && !commitResp.isError();
                           boolean isPending = commitResp != null
                               && ResultCode.PENDING_TRANSACTION.getCode() == commitResp.getResultCode();
@@ -588,10 +588,10 @@ public class GoogleIabPayRequestHandler
                           // acknowledged, and everything else is consumed.
                           if (isPurchased && isNormal) {
                               ret = isSubscription(purchase)
-                                  .l(new bolts.f<Boolean, bolts.g<Boolean>>() {
+                                  .continueWithTask(new bolts.Continuation<Boolean, bolts.Task<Boolean>>() {
                                       @Override
-                                      public bolts.g<Boolean> then(bolts.g<Boolean> task) {
-                                          boolean isSub = !task.x() && !task.v() && task.t();
+                                      public bolts.Task<Boolean> then(bolts.Task<Boolean> task) {
+                                          boolean isSub = !task.isFaulted() && !task.isCancelled() && task.getResult();
                                           if (isSub) {
                                               return doAcknowledge(purchase);
                                           } else {
@@ -599,21 +599,21 @@ public class GoogleIabPayRequestHandler
                                           }
                                       }
                                   })
-                                  .l(new bolts.f<Boolean, bolts.g<Pair<Purchase, CommitResp>>>() {
+                                  .continueWithTask(new bolts.Continuation<Boolean, bolts.Task<Pair<Purchase, CommitResp>>>() {
                                       @Override
-                                      public bolts.g<Pair<Purchase, CommitResp>> then(bolts.g<Boolean> task) {
+                                      public bolts.Task<Pair<Purchase, CommitResp>> then(bolts.Task<Boolean> task) {
                                           // A purchase is cached only after consume or acknowledge
                                           // returns true. processPurchases skips cached purchases,
                                           // so a failed consume is retried on the next query.
-                                          if (!task.x()
-                                                  && !task.v()
-                                                  && task.w()
-                                                  && task.t()
+                                          if (!task.isFaulted()
+                                                  && !task.isCancelled()
+                                                  && task.isCompleted()
+                                                  && task.getResult()
                                                   && !commitResp.isError()) {
                                               Log.d(TAG, "commitResp.isError(), before cache, code = "+ commitResp.getResultCode());
                                               PayCachePreference.cache(context, purchase);
                                           }
-                                          return bolts.g.r(new Pair<>(purchase, commitResp));
+                                          return bolts.Task.forResult(new Pair<>(purchase, commitResp));
                                       }
                                   });
                           } else if (isPending) {
@@ -621,7 +621,7 @@ public class GoogleIabPayRequestHandler
                               // in processPurchases reads it to decide when the purchase is
                               // committed again.
                               PendingPayCachePreference.getInstance(context)
-                                  .updatePendingCommitTime(context, purchase.e());
+                                  .updatePendingCommitTime(context, purchase.getPurchaseToken());
                           }
                           return ret;
                       }
@@ -634,23 +634,23 @@ public class GoogleIabPayRequestHandler
      * already been committed but are ignored here. A failed or null list, or a list with no match,
      * gives PAYMENT_GENERAL_ERROR.
      */
-    private bolts.f<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>> processPurchased() {
-        return new bolts.f<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>>() {
+    private bolts.Continuation<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>> processPurchased() {
+        return new bolts.Continuation<List<Pair<Purchase, CommitResp>>, List<Pair<Purchase, CommitResp>>>() {
             @Override
-            public List<Pair<Purchase, CommitResp>> then(bolts.g<List<Pair<Purchase, CommitResp>>> task) {
-                if (task.x() || task.v() || task.t() == null) {
+            public List<Pair<Purchase, CommitResp>> then(bolts.Task<List<Pair<Purchase, CommitResp>>> task) {
+                if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
                     complain("", GGErrorCode.PAYMENT_GENERAL_ERROR);
                     return null;
                 }
 
-                for (Pair<Purchase, CommitResp> item : task.t()) {
+                for (Pair<Purchase, CommitResp> item : task.getResult()) {
                     final Purchase purchase = item.first;
                     final CommitResp commitResp = item.second;
-                    boolean isCurrentItem = purchase.h().get(0).equals(productId);
+                    boolean isCurrentItem = purchase.getSkus().get(0).equals(productId);
 
                     // m9999 內購測試
                     isCurrentItem = isCurrentItem ||
-                        ("android.test.purchased".equals(purchase.h().get(0))
+                        ("android.test.purchased".equals(purchase.getSkus().get(0))
                             && "9999".equals(productId));
 
 
@@ -669,9 +669,9 @@ public class GoogleIabPayRequestHandler
                         complain(commitResp.getMessage(), GGErrorCode.PAYMENT_ERROR_PENDING_TRANSACTION);
                     } else if (commitResp != null && !commitResp.isError()) {
                         // purchase state 2: pending, 1: purchased
-                        if (purchase.d() == 2) {
+                        if (purchase.getPurchaseState() == 2) {
                             complain("Pending transaction", GGErrorCode.PAYMENT_ERROR_PENDING_TRANSACTION);
-                        } else if (purchase.d() == 1) {
+                        } else if (purchase.getPurchaseState() == 1) {
                             onPurchaseFinished(purchase, commitResp);
                         } else {
                             complain("Purchase state is incorrect.", GGErrorCode.PAYMENT_GENERAL_ERROR);
@@ -694,33 +694,33 @@ public class GoogleIabPayRequestHandler
      * Cached purchases and pending ones that needCommitPending does not select are left out. The
      * returned list follows the order in which tasks were added.
      */
-    private bolts.g<List<Pair<Purchase, CommitResp>>> processPurchases(final Collection<Purchase> googlePurchases) {
-        final ArrayList<bolts.g<Pair<Purchase, CommitResp>>> tasks = new ArrayList<>();
+    private bolts.Task<List<Pair<Purchase, CommitResp>>> processPurchases(final Collection<Purchase> googlePurchases) {
+        final ArrayList<bolts.Task<Pair<Purchase, CommitResp>>> tasks = new ArrayList<>();
         for (Purchase purchase : googlePurchases) {
             if (PayCachePreference.hit(context, purchase)) {
                 continue;
             }
             // purchase state 2: pending
-            boolean isPendingPurchase = purchase.d() == 2;
+            boolean isPendingPurchase = purchase.getPurchaseState() == 2;
 
             if (isPendingPurchase && !PendingPayCachePreference.getInstance(context)
-                .needCommitPending(context, purchase.e())) {
+                .needCommitPending(context, purchase.getPurchaseToken())) {
                 continue;
             }
 
-            bolts.g<Pair<Purchase, CommitResp>> task = processPurchase(purchase);
+            bolts.Task<Pair<Purchase, CommitResp>> task = processPurchase(purchase);
             if (task != null) {
                 tasks.add(task);
             }
         }
 
-        return bolts.g.H(tasks)
-                .i(new bolts.f<Void, List<Pair<Purchase, CommitResp>>>() {
+        return bolts.Task.whenAll(tasks)
+                .continueWith(new bolts.Continuation<Void, List<Pair<Purchase, CommitResp>>>() {
                     @Override
-                    public List<Pair<Purchase, CommitResp>> then(bolts.g<Void> task) {
+                    public List<Pair<Purchase, CommitResp>> then(bolts.Task<Void> task) {
                         List<Pair<Purchase, CommitResp>> result = new ArrayList<>();
-                        for (bolts.g<Pair<Purchase, CommitResp>> t : tasks) {
-                            result.add(t.t());
+                        for (bolts.Task<Pair<Purchase, CommitResp>> t : tasks) {
+                            result.add(t.getResult());
                         }
                         return result;
                     }
@@ -728,24 +728,24 @@ public class GoogleIabPayRequestHandler
     }
 
     
-    private bolts.g<List<Purchase>> googleQueryPurchases(String product) {
-        final h<List<Purchase>> tcs = new h<>();
+    private bolts.Task<List<Purchase>> googleQueryPurchases(String product) {
+        final TaskCompletionSource<List<Purchase>> tcs = new TaskCompletionSource<>();
         if (playStoreBillingClient == null) {
             Log.d(TAG, "googleQueryPurchases " + product + ": playStoreBillingClient is null");
-            tcs.d(null);
-            return tcs.a();
+            tcs.setResult(null);
+            return tcs.getTask();
         }
         // The response code is ignored, and the list is passed on as given, possibly null.
         // queryPurchasesAsync skips null lists.
-        playStoreBillingClient.h(product,
-            new k() {
+        playStoreBillingClient.queryPurchasesAsync(product,
+            new PurchasesResponseListener() {
                 @Override
-                public void onQueryPurchasesResponse(com.android.billingclient.api.h billingResult,
+                public void onQueryPurchasesResponse(com.android.billingclient.api.BillingResult billingResult,
                                                      List<Purchase> purchases) {
-                    tcs.d(purchases);
+                    tcs.setResult(purchases);
                 }
             });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     
@@ -753,25 +753,25 @@ public class GoogleIabPayRequestHandler
      * Merges the "inapp" and "subs" purchases into one set. With no client, an empty set is
      * processed, and processPurchased then reports a general error.
      */
-    private bolts.g<List<Pair<Purchase, CommitResp>>> queryPurchasesAsync() {
+    private bolts.Task<List<Pair<Purchase, CommitResp>>> queryPurchasesAsync() {
         Log.d(TAG, "queryPurchasesAsync called");
         if (playStoreBillingClient == null) {
             Log.d(TAG, "queryPurchasesAsync: playStoreBillingClient is null");
             return processPurchases(new HashSet<Purchase>());
         }
-        final ArrayList<bolts.g<List<Purchase>>> tasks = new ArrayList<>();
+        final ArrayList<bolts.Task<List<Purchase>>> tasks = new ArrayList<>();
         tasks.add(googleQueryPurchases("inapp"));
         if (isSubscriptionSupported()) {
             tasks.add(googleQueryPurchases("subs"));
         }
 
-        return bolts.g.H(tasks)
-                .i(new bolts.f<Void, Set<Purchase>>() {
+        return bolts.Task.whenAll(tasks)
+                .continueWith(new bolts.Continuation<Void, Set<Purchase>>() {
                     @Override
-                    public Set<Purchase> then(bolts.g<Void> task) {
+                    public Set<Purchase> then(bolts.Task<Void> task) {
                         Set<Purchase> googlePurchases = new HashSet<>();
-                        for (bolts.g<List<Purchase>> t : tasks) {
-                            List<Purchase> list = t.t();
+                        for (bolts.Task<List<Purchase>> t : tasks) {
+                            List<Purchase> list = t.getResult();
                             if (list != null) {
                                 googlePurchases.addAll(list);
                             }
@@ -779,10 +779,10 @@ public class GoogleIabPayRequestHandler
                         return googlePurchases;
                     }
                 })
-                .A(new bolts.f<Set<Purchase>, bolts.g<List<Pair<Purchase, CommitResp>>>>() {
+                .onSuccessTask(new bolts.Continuation<Set<Purchase>, bolts.Task<List<Pair<Purchase, CommitResp>>>>() {
                     @Override
-                    public bolts.g<List<Pair<Purchase, CommitResp>>> then(bolts.g<Set<Purchase>> task) {
-                        Set<Purchase> googlePurchases = task.t();
+                    public bolts.Task<List<Pair<Purchase, CommitResp>>> then(bolts.Task<Set<Purchase>> task) {
+                        Set<Purchase> googlePurchases = task.getResult();
                         return processPurchases(googlePurchases);
                     }
                 });
@@ -794,11 +794,11 @@ public class GoogleIabPayRequestHandler
      * Connects, then commits, consumes or acknowledges every outstanding purchase. The pairs are
      * returned without going through processPurchased, so payTcs is not settled here.
      */
-    bolts.g<List<Pair<Purchase, CommitResp>>> consumeAll() {
+    bolts.Task<List<Pair<Purchase, CommitResp>>> consumeAll() {
         return connectWithTimeout()
-                .A(new bolts.f<Boolean, bolts.g<List<Pair<Purchase, CommitResp>>>>() {
+                .onSuccessTask(new bolts.Continuation<Boolean, bolts.Task<List<Pair<Purchase, CommitResp>>>>() {
                     @Override
-                    public bolts.g<List<Pair<Purchase, CommitResp>>> then(bolts.g<Boolean> task) {
+                    public bolts.Task<List<Pair<Purchase, CommitResp>>> then(bolts.Task<Boolean> task) {
                         return queryPurchasesAsync();
                     }
                 });
@@ -808,24 +808,24 @@ public class GoogleIabPayRequestHandler
      * A null list from either query is skipped, so the merged list may hold only one of the two
      * kinds.
      */
-    bolts.g<List<SkuDetails>> querySkuDetails(final List<String> originSkus, final List<String> subsSkus) {
+    bolts.Task<List<SkuDetails>> querySkuDetails(final List<String> originSkus, final List<String> subsSkus) {
         return connectWithTimeout()
-                .A(new bolts.f<Boolean, bolts.g<List<SkuDetails>>>() {
+                .onSuccessTask(new bolts.Continuation<Boolean, bolts.Task<List<SkuDetails>>>() {
                     @Override
-                    public bolts.g<List<SkuDetails>> then(bolts.g<Boolean> task) {
+                    public bolts.Task<List<SkuDetails>> then(bolts.Task<Boolean> task) {
 
-                        List<bolts.g<List<SkuDetails>>> tasks =
+                        List<bolts.Task<List<SkuDetails>>> tasks =
                             Arrays.asList(
                                 querySkuDetails("inapp", originSkus),
                                 querySkuDetails("subs", subsSkus));
-                        return bolts.g.I(tasks)
-                                .i(new bolts.f<List<List<SkuDetails>>, List<SkuDetails>>() {
+                        return bolts.Task.whenAllResult(tasks)
+                                .continueWith(new bolts.Continuation<List<List<SkuDetails>>, List<SkuDetails>>() {
                                     @Override
-                                    public List<SkuDetails> then(bolts.g<List<List<SkuDetails>>> task) {
-                                        if (task.x() || task.v() || task.t() == null) {
+                                    public List<SkuDetails> then(bolts.Task<List<List<SkuDetails>>> task) {
+                                        if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
                                             return null;
                                         }
-                                        List<List<SkuDetails>> lists = task.t();
+                                        List<List<SkuDetails>> lists = task.getResult();
                                         List<SkuDetails> result = new ArrayList<>();
                                         for (List<SkuDetails> list : lists) {
                                             if (list != null) {
@@ -847,53 +847,53 @@ public class GoogleIabPayRequestHandler
     }
 
     @Override
-    public void onBillingSetupFinished(com.android.billingclient.api.h billingResult) {
-        int responseCode = billingResult.b();
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0) {
             Log.d(TAG, "onBillingSetupFinished successfully");
             setConnectionResult(true, null);
         } else if (responseCode == 3) {
-            Log.d(TAG, billingResult.a());
+            Log.d(TAG, billingResult.getDebugMessage());
             setConnectionResult(false, null);
         } else {
-            Log.d(TAG, billingResult.a());
-            setConnectionResult(false, new Exception(billingResult.a()));
+            Log.d(TAG, billingResult.getDebugMessage());
+            setConnectionResult(false, new Exception(billingResult.getDebugMessage()));
         }
     }
 
     @Override
     public void onDestroy() {
         if (connectTcs != null) {
-            connectTcs.e();
+            connectTcs.trySetCancelled();
         }
         if (payTcs != null) {
-            payTcs.e();
+            payTcs.trySetCancelled();
         }
         endDataSourceConnections();
     }
 
     @Override
-    public void onPurchasesUpdated(com.android.billingclient.api.h billingResult, List<Purchase> purchases) {
-        int responseCode = billingResult.b();
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         // A null purchase list with code 0 returns without settling payTcs.
         if (responseCode == 0) {
             if (purchases == null) {
                 return;
             }
             processPurchases(new HashSet<Purchase>(purchases))
-                    .j(processPurchased(), bolts.g.k);
+                    .continueWith(processPurchased(), bolts.Task.UI_THREAD_EXECUTOR);
         } else if (responseCode == 7) {
-            Log.d(TAG, billingResult.a());
+            Log.d(TAG, billingResult.getDebugMessage());
             queryPurchasesAsync()
-                    .j(processPurchased(), bolts.g.k);
+                    .continueWith(processPurchased(), bolts.Task.UI_THREAD_EXECUTOR);
         } else if (responseCode == -1) {
             connectToPlayBillingService();
             complain("Error Recd.", GGErrorCode.ERROR);
         } else if (responseCode == 1) {
-            Log.i(TAG, billingResult.a());
+            Log.i(TAG, billingResult.getDebugMessage());
             complain("User cancelled payment", GGErrorCode.PAYMENT_USER_CANCELLED);
         } else {
-            Log.i(TAG, billingResult.a());
+            Log.i(TAG, billingResult.getDebugMessage());
             complain("Error Recd.", GGErrorCode.ERROR);
         }
     }
@@ -905,18 +905,18 @@ public class GoogleIabPayRequestHandler
      * is. A new request is refused while productId is still set.
      */
     @Override
-    public bolts.g<Result> startPay(final Activity activity, final String productId,
-                                    final bolts.f<Boolean, Boolean> continuation) {
+    public bolts.Task<Result> startPay(final Activity activity, final String productId,
+                                    final bolts.Continuation<Boolean, Boolean> continuation) {
         if (payTcs != null
-                && !payTcs.a().w()) {
-            return payTcs.a();
+                && !payTcs.getTask().isCompleted()) {
+            return payTcs.getTask();
         }
 
-        payTcs = new h<>();
+        payTcs = new TaskCompletionSource<>();
 
         if (!TextUtils.isEmpty(this.productId)) {
-            payTcs.c(new Exception("Processing another product."));
-            return payTcs.a();
+            payTcs.setError(new Exception("Processing another product."));
+            return payTcs.getTask();
         }
 
         // Set before connecting, so a purchase update arriving later can be matched in
@@ -924,25 +924,25 @@ public class GoogleIabPayRequestHandler
         this.productId = productId;
 
         return connectWithTimeout()
-            .B(new bolts.f<Boolean, bolts.g<Boolean>>() {
+            .onSuccessTask(new bolts.Continuation<Boolean, bolts.Task<Boolean>>() {
                    @Override
-                   public bolts.g<Boolean> then(bolts.g<Boolean> task) {
+                   public bolts.Task<Boolean> then(bolts.Task<Boolean> task) {
                        return launchBillingFlow(activity, productId);
                    }
-               }, bolts.g.k)
-            .j(continuation, bolts.g.k)
-            .m(new bolts.f<Boolean, bolts.g<Result>>() {
+               }, bolts.Task.UI_THREAD_EXECUTOR)
+            .continueWith(continuation, bolts.Task.UI_THREAD_EXECUTOR)
+            .continueWithTask(new bolts.Continuation<Boolean, bolts.Task<Result>>() {
                 @Override
-                public bolts.g<Result> then(bolts.g<Boolean> task) {
+                public bolts.Task<Result> then(bolts.Task<Boolean> task) {
                     // If the launch or the caller's continuation fails, is cancelled or yields
                     // false, payTcs is settled from this task. Otherwise payTcs waits for
                     // onPurchasesUpdated.
-                    if (task.x() || task.v() || !task.t()) {
-                        payTcs.f(task.s());
+                    if (task.isFaulted() || task.isCancelled() || !task.getResult()) {
+                        payTcs.trySetError(task.getError());
                     }
 
-                    return payTcs.a();
+                    return payTcs.getTask();
                 }
-            }, bolts.g.k);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 }

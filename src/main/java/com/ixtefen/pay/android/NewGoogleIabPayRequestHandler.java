@@ -10,18 +10,18 @@ import android.util.Pair;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f;
-import androidx.lifecycle.g;
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
-import bolts.e_2;
-import bolts.h;
+import bolts.CancellationTokenSource;
+import bolts.TaskCompletionSource;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.zalsabex.sdk.GGLoginSession;
 import com.zalsabex.sdk.SDKConstants;
 import com.zalsabex.sdk.data.Result;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 
-public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implements f {
+public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implements LifecycleObserver {
     private static final String TAG = "google-iab";
     private static final int TIMEOUT = 10;
     private static final long serialVersionUID = 6154860243536974973L;
@@ -50,11 +50,11 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
     public String openId;
     public String productId;
     private final GGBillingDataSource billingDataSource;
-    private final l<com.android.billingclient.api.h> billingSetupObserver;
+    private final Observer<com.android.billingclient.api.BillingResult> billingSetupObserver;
 
-    private transient h<Boolean> connectTcs;
-    private transient h<Result> payTcs;
-    private transient f lifecycleObserver;
+    private transient TaskCompletionSource<Boolean> connectTcs;
+    private transient TaskCompletionSource<Result> payTcs;
+    private transient LifecycleObserver lifecycleObserver;
 
     NewGoogleIabPayRequestHandler(Context context) {
         this(context, null, null);
@@ -66,13 +66,13 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         this.roleId = roleId;
 
         this.billingDataSource = GGBillingDataSource.getInstance(((Application) context.getApplicationContext()));
-        this.billingSetupObserver = new l<com.android.billingclient.api.h>() {
+        this.billingSetupObserver = new Observer<com.android.billingclient.api.BillingResult>() {
             @Override
-            public void onChanged(com.android.billingclient.api.h billingResult) {
+            public void onChanged(com.android.billingclient.api.BillingResult billingResult) {
                 if (billingResult == null) return;
 
                 // -1: billing service disconnected
-                if (billingResult.b() == -1) {
+                if (billingResult.getResponseCode() == -1) {
                     onBillingServiceDisconnected();
                 } else {
                     onBillingSetupFinished(billingResult);
@@ -80,7 +80,7 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
             }
         };
 
-        this.billingDataSource.getBillingSetupComplete().i(billingSetupObserver);
+        this.billingDataSource.getBillingSetupComplete().observeForever(billingSetupObserver);
         addReleaseObserver(context);
     }
 
@@ -91,16 +91,16 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         }
 
         final FragmentActivity activity = (FragmentActivity)context;
-        lifecycleObserver = new d_2() {
+        lifecycleObserver = new LifecycleEventObserver() {
             @Override
-            public void onStateChanged(g source, Lifecycle.Event event) {
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                 Log.d(TAG, "onStateChanged: " + event);
 
                 // Acts only once the activity reaches DESTROYED. The observer is removed first, so
                 // onDestroy runs once per activity.
-                if (activity.getLifecycle().b() == Lifecycle.State.DESTROYED) {
+                if (activity.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                     Log.d(TAG, "Activity is destroyed, start to release resource.");
-                    activity.getLifecycle().c(lifecycleObserver);
+                    activity.getLifecycle().removeObserver(lifecycleObserver);
                     lifecycleObserver = null;
 
                     onDestroy();
@@ -108,7 +108,7 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
             }
         };
 
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
     }
 
     @Override
@@ -121,75 +121,75 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         return R.drawable.msdk_googleplay_icon;
     }
 
-    private bolts.g<Boolean> connectToPlayBillingService() {
+    private bolts.Task<Boolean> connectToPlayBillingService() {
         Log.d(TAG, "connectToPlayBillingService");
         // An unfinished connectTcs is shared so concurrent callers wait on one connection. A
         // finished one is replaced, so each call checks the latest setup result again.
-        if (connectTcs != null && !connectTcs.a().w()) {
-            return connectTcs.a();
+        if (connectTcs != null && !connectTcs.getTask().isCompleted()) {
+            return connectTcs.getTask();
         }
 
-        connectTcs = new h<>();
-        com.android.billingclient.api.h billingResult = this.billingDataSource.getBillingSetupComplete().f();
+        connectTcs = new TaskCompletionSource<>();
+        com.android.billingclient.api.BillingResult billingResult = this.billingDataSource.getBillingSetupComplete().getValue();
         // Completes at once only when setup already reported code 0; otherwise it waits for
         // onBillingSetupFinished through the observer.
-        if (billingResult != null && billingResult.b() == 0) {
-            connectTcs.d(Boolean.TRUE);
+        if (billingResult != null && billingResult.getResponseCode() == 0) {
+            connectTcs.setResult(Boolean.TRUE);
         }
 
-        return connectTcs.a();
+        return connectTcs.getTask();
     }
 
-    private bolts.g<Boolean> connectWithTimeout() {
-        e_2 timeoutCts = new e_2();
+    private bolts.Task<Boolean> connectWithTimeout() {
+        CancellationTokenSource timeoutCts = new CancellationTokenSource();
         // Races a 10-second timeout against the connection; whichever finishes first decides the
         // outcome.
-        return bolts.g.J(Arrays.asList(new bolts.g[]{
+        return bolts.Task.whenAnyResult(Arrays.asList(new bolts.Task[]{
                 Utils.newTimeoutTask(TIMEOUT, TimeUnit.SECONDS, timeoutCts),
                 connectToPlayBillingService()
-        })).j(new bolts.f<bolts.g<Boolean>, Boolean>() {
+        })).continueWith(new bolts.Continuation<bolts.Task<Boolean>, Boolean>() {
             @Override
-            public Boolean then(bolts.g<bolts.g<Boolean>> task) throws Exception {
+            public Boolean then(bolts.Task<bolts.Task<Boolean>> task) throws Exception {
                 // The timeout is cancelled whichever task wins, so it cannot fire after the
                 // connection is settled.
-                timeoutCts.r();
+                timeoutCts.cancel();
 
-                bolts.g<Boolean> connectTask = task.t();
-                if (connectTask.x()) {
-                    Log.d(TAG, "Failed to build connection: " + connectTask.s());
-                    throw connectTask.s();
-                } else if (connectTask.v()) {
+                bolts.Task<Boolean> connectTask = task.getResult();
+                if (connectTask.isFaulted()) {
+                    Log.d(TAG, "Failed to build connection: " + connectTask.getError());
+                    throw connectTask.getError();
+                } else if (connectTask.isCancelled()) {
                     Log.d(TAG, "Cancelled");
                     throw new CancellationException();
-                } else if (!connectTask.t()) {
+                } else if (!connectTask.getResult()) {
                     throw new Exception("Disconnected");
                 }
 
                 return true;
             }
-        }, bolts.g.k);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     private void setConnectionResult(boolean success, Exception e) {
         // A finished connectTcs is replaced so a later setup result reaches the next caller
         // instead of being dropped.
-        if (connectTcs == null || connectTcs.a().w()) {
-            connectTcs = new h<>();
+        if (connectTcs == null || connectTcs.getTask().isCompleted()) {
+            connectTcs = new TaskCompletionSource<>();
         }
 
         if (e != null) {
-            connectTcs.c(e);
+            connectTcs.setError(e);
         } else {
-            connectTcs.d(success);
+            connectTcs.setResult(success);
         }
     }
 
-    bolts.g<List<Pair<Purchase, CommitResp>>> consumeAll() {
+    bolts.Task<List<Pair<Purchase, CommitResp>>> consumeAll() {
         // Purchases are queried only after the connection succeeds; a connection failure or
         // timeout propagates unchanged.
-        return connectWithTimeout().A(new bolts.f<Boolean, bolts.g<List<Pair<Purchase, CommitResp>>>>() {
+        return connectWithTimeout().onSuccessTask(new bolts.Continuation<Boolean, bolts.Task<List<Pair<Purchase, CommitResp>>>>() {
             @Override
-            public bolts.g<List<Pair<Purchase, CommitResp>>> then(bolts.g<Boolean> task5) {
+            public bolts.Task<List<Pair<Purchase, CommitResp>>> then(bolts.Task<Boolean> task5) {
                 return billingDataSource.queryPurchasesAsync();
             }
         });
@@ -197,57 +197,57 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
 
     public void complain(String message, GGErrorCode errorCode) {
         if (payTcs != null) {
-            if (payTcs.a().w()) {
+            if (payTcs.getTask().isCompleted()) {
                 Log.w(TAG, "Wrong state.");
             }
             // The error travels as a Result value, and the purchase listener is released along
             // with it.
-            payTcs.g(Result.createErrorResult(null, errorCode, message));
+            payTcs.trySetResult(Result.createErrorResult(null, errorCode, message));
             if (serverId != null && roleId != null) {
                 billingDataSource.unregisterOnPurchaseUpdatedListener(openId, context.getPackageName(), serverId, roleId);
             }
         }
     }
 
-    private bolts.g<Boolean> launchBillingFlow(final Activity activity, final String productId) {
+    private bolts.Task<Boolean> launchBillingFlow(final Activity activity, final String productId) {
         Log.d(TAG, "launchBillingFlow, productId = " + productId);
-        final h<Boolean> tcs = new h<>();
+        final TaskCompletionSource<Boolean> tcs = new TaskCompletionSource<>();
         if (TextUtils.isEmpty(productId)) {
-            tcs.d(false);
-            return tcs.a();
+            tcs.setResult(false);
+            return tcs.getTask();
         }
 
         // "9999" is mapped to Google's static test product
         final String sku = productId.equals("9999") ? "android.test.purchased" : productId;
-        this.isSubscription(sku).j(new bolts.f<Boolean, Void>() {
-            public Void then(bolts.g<Boolean> task) {
+        this.isSubscription(sku).continueWith(new bolts.Continuation<Boolean, Void>() {
+            public Void then(bolts.Task<Boolean> task) {
                 // If the subscription lookup fails or is cancelled, the product is treated as
                 // "inapp".
-                final String skuType = task.x() || task.v() ? "inapp"
-                        : (task.t() ? "subs" : "inapp");
-                m.a_2 params = m.c();
-                params.b(Collections.singletonList(sku));
-                params.c(skuType);
+                final String skuType = task.isFaulted() || task.isCancelled() ? "inapp"
+                        : (task.getResult() ? "subs" : "inapp");
+                SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                params.setSkusList(Collections.singletonList(sku));
+                params.setType(skuType);
 
-                final m skuDetailsParams = params.a();
+                final SkuDetailsParams skuDetailsParams = params.build();
 
-                boolean result = billingDataSource.querySkuDetailsAsync(skuDetailsParams, new n() {
+                boolean result = billingDataSource.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
                     @Override
-                    public void onSkuDetailsResponse(com.android.billingclient.api.h billingResult, List<SkuDetails> skuDetailsList) {
-                        int responseCode = billingResult.b();
+                    public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                        int responseCode = billingResult.getResponseCode();
                         Log.w(TAG, "querySkuDetailsAsync, responseCode = " + responseCode
                                 + ", skuDetailsList = " + skuDetailsList);
 
                         if (responseCode == 0) {
                             // Exactly one SKU is expected; zero or several resolve false.
                             if (skuDetailsList == null || skuDetailsList.size() != 1) {
-                                Log.e(TAG, billingResult.a());
-                                tcs.d(false);
+                                Log.e(TAG, billingResult.getDebugMessage());
+                                tcs.setResult(false);
                                 return;
                             } else {
                                 SkuDetails skuDetails = skuDetailsList.get(0);
-                                com.android.billingclient.api.g.a_2 flowParams = com.android.billingclient.api.g.b();
-                                flowParams.d(skuDetails);
+                                com.android.billingclient.api.BillingFlowParams.Builder flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder();
+                                flowParams.setSkuDetails(skuDetails);
 
                                 GGLoginSession currentSession = GGLoginSession.getCurrentSession();
                                 // Without a session that has an openId, the flow is not launched
@@ -264,41 +264,41 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
                                         Log.d(TAG, "Original key: " + key + ", Account ID: " + accountId);
                                     }
 
-                                    flowParams.b(accountId);
-                                    flowParams.c(obfuscatedProfileId);
+                                    flowParams.setObfuscatedAccountId(accountId);
+                                    flowParams.setObfuscatedProfileId(obfuscatedProfileId);
 
-                                    com.android.billingclient.api.h res = billingDataSource.launchBillingFlow(activity, flowParams.a());
+                                    com.android.billingclient.api.BillingResult res = billingDataSource.launchBillingFlow(activity, flowParams.build());
 
                                     // True only means the flow was launched with code 0, not that
                                     // a purchase was made.
-                                    if (res != null && res.b() == 0) {
-                                        tcs.d(true);
+                                    if (res != null && res.getResponseCode() == 0) {
+                                        tcs.setResult(true);
                                         return;
                                     } else if (res != null) {
-                                        Log.w(TAG, "onSkuDetailsResponse, res.getResponseCode() = " + res.b());
+                                        Log.w(TAG, "onSkuDetailsResponse, res.getResponseCode() = " + res.getResponseCode());
                                     }
                                 }
                             }
                         } else {
-                            Log.e(TAG, billingResult.a());
+                            Log.e(TAG, billingResult.getDebugMessage());
                         }
 
                         // Every path that did not return above resolves false.
-                        tcs.d(false);
+                        tcs.setResult(false);
                     }
                 });
 
                 // When querySkuDetailsAsync returns false, tcs is resolved false here unless the
                 // callback has already settled it.
-                if (!result && !tcs.a().w()) {
-                    tcs.d(false);
+                if (!result && !tcs.getTask().isCompleted()) {
+                    tcs.setResult(false);
                 }
 
                 return null;
             }
-        }, bolts.g.k);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     private void onPurchaseFinished(Purchase purchase, CommitResp commitResp) {
@@ -307,65 +307,65 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         String currentCommitTxnId = commitResp.getCurrentCommitTxnId();
         // An empty commit transaction id falls back to a value taken from the purchase.
         if (TextUtils.isEmpty(currentCommitTxnId)) {
-            data.putExtra("txn_id", purchase.b());
+            data.putExtra("txn_id", purchase.getOrderId());
         } else {
             data.putExtra("txn_id", currentCommitTxnId);
         }
         data.putExtra("item_name", commitResp.getItemName());
         data.putExtra("rebate_card_id", commitResp.getRebateCardId());
         data.putExtra("remaining_days", commitResp.getRemainingDays());
-        data.putExtra("quantity", purchase.f());
+        data.putExtra("quantity", purchase.getQuantity());
 
         if (payTcs != null) {
-            payTcs.g(Result.createSuccessResult(null, Utils.convertBundleToMap(data.getExtras())));
+            payTcs.trySetResult(Result.createSuccessResult(null, Utils.convertBundleToMap(data.getExtras())));
             if (serverId != null && roleId != null) {
                 billingDataSource.unregisterOnPurchaseUpdatedListener(openId, context.getPackageName(), serverId, roleId);
             }
         }
     }
 
-    private bolts.g<List<SkuDetails>> querySkuDetails(String skuType, List<String> skuIds) {
-        final h<List<SkuDetails>> tcs = new h<>();
-        m.a_2 params = m.c();
-        params.b(skuIds);
-        params.c(skuType);
+    private bolts.Task<List<SkuDetails>> querySkuDetails(String skuType, List<String> skuIds) {
+        final TaskCompletionSource<List<SkuDetails>> tcs = new TaskCompletionSource<>();
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuIds);
+        params.setType(skuType);
 
-        final m skuDetailsParams = params.a();
-        boolean result = billingDataSource.querySkuDetailsAsync(skuDetailsParams, new n() {
+        final SkuDetailsParams skuDetailsParams = params.build();
+        boolean result = billingDataSource.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
             @Override
-            public void onSkuDetailsResponse(com.android.billingclient.api.h billingResult, List<SkuDetails> skuDetailsList) {
+            public void onSkuDetailsResponse(com.android.billingclient.api.BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 // A failed query resolves with null rather than an error, so callers must check
                 // for null.
-                if (billingResult.b() == 0) {
-                    tcs.d(skuDetailsList);
+                if (billingResult.getResponseCode() == 0) {
+                    tcs.setResult(skuDetailsList);
                 } else {
-                    Log.e(TAG, billingResult.a());
-                    tcs.d(null);
+                    Log.e(TAG, billingResult.getDebugMessage());
+                    tcs.setResult(null);
                 }
             }
         });
 
-        if (!result && !tcs.a().w()) {
-            tcs.d(null);
+        if (!result && !tcs.getTask().isCompleted()) {
+            tcs.setResult(null);
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
-    bolts.g<List<SkuDetails>> querySkuDetails(final List<String> normalIds, final List<String> subsIds) {
-        return connectWithTimeout().A((new bolts.f<Boolean, bolts.g<List<SkuDetails>>>() {
-            public bolts.g<List<SkuDetails>> then(bolts.g<Boolean> task) {
-                return bolts.g.I(Arrays.asList(
+    bolts.Task<List<SkuDetails>> querySkuDetails(final List<String> normalIds, final List<String> subsIds) {
+        return connectWithTimeout().onSuccessTask((new bolts.Continuation<Boolean, bolts.Task<List<SkuDetails>>>() {
+            public bolts.Task<List<SkuDetails>> then(bolts.Task<Boolean> task) {
+                return bolts.Task.whenAllResult(Arrays.asList(
                         querySkuDetails("inapp", normalIds),
                         querySkuDetails("subs", subsIds)
-                )).i(new bolts.f<List<List<SkuDetails>>, List<SkuDetails>>() {
-                    public List<SkuDetails> then(bolts.g<List<List<SkuDetails>>> task) {
+                )).continueWith(new bolts.Continuation<List<List<SkuDetails>>, List<SkuDetails>>() {
+                    public List<SkuDetails> then(bolts.Task<List<List<SkuDetails>>> task) {
                         // This check covers only the combined task, not null lists inside it.
-                        if (task.x() || task.v() || task.t() == null) {
+                        if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
                             return null;
                         }
 
-                        List<List<SkuDetails>> results = task.t();
+                        List<List<SkuDetails>> results = task.getResult();
                         List<SkuDetails> totalResults = new ArrayList<>();
                         for (List<SkuDetails> skuDetailsList : results) {
                             totalResults.addAll(skuDetailsList);
@@ -378,29 +378,29 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         }));
     }
 
-    private bolts.g<Boolean> isSubscription(final String productId) {
+    private bolts.Task<Boolean> isSubscription(final String productId) {
         final GGPayment.PaymentChannel paymentChannel = this.getPaymentChannel();
         // Test ids are never subscriptions. A configured denomination takes precedence; otherwise
         // Play is queried as "subs" and the id must appear in the reply. Any failure counts as not
         // a subscription.
         if ("9999".equals(productId) || "android.test.purchased".equals(productId)) {
-            return bolts.g.r(false);
+            return bolts.Task.forResult(false);
         } else if (paymentChannel != null) {
             GGPayment.Denomination denomination = paymentChannel.getDenomination(productId);
             if (denomination != null) {
-                return bolts.g.r(denomination.isSubscription());
+                return bolts.Task.forResult(denomination.isSubscription());
             }
         }
 
         return this.querySkuDetails("subs", Collections.singletonList(productId))
-            .i(new bolts.f<List<SkuDetails>, Boolean>() {
-            public Boolean then(bolts.g<List<SkuDetails>> task) {
-                if (task.x() || task.v() || task.t() == null) {
+            .continueWith(new bolts.Continuation<List<SkuDetails>, Boolean>() {
+            public Boolean then(bolts.Task<List<SkuDetails>> task) {
+                if (task.isFaulted() || task.isCancelled() || task.getResult() == null) {
                     return false;
                 }
 
-                for (SkuDetails skuDetails : task.t()) {
-                    if (productId.equals(skuDetails.d())) {
+                for (SkuDetails skuDetails : task.getResult()) {
+                    if (productId.equals(skuDetails.getSku())) {
                         return true;
                     }
                 }
@@ -417,8 +417,8 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
             // Only the first product id of each purchase is compared, so every purchase is assumed
             // to carry at least one id. A purchase of "android.test.purchased" also matches a
             // pending "9999".
-            boolean valid = purchase.h().get(0).equals(this.productId);
-            if ("android.test.purchased".equals(purchase.h().get(0))
+            boolean valid = purchase.getSkus().get(0).equals(this.productId);
+            if ("android.test.purchased".equals(purchase.getSkus().get(0))
                     && "9999".equals(this.productId)) {
                 valid = true;
             }
@@ -439,7 +439,7 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
                 this.complain(commitResp.getMessage(), GGErrorCode.PAYMENT_ERROR_PENDING_TRANSACTION);
             } else if (commitResp != null && !commitResp.isError()) {
                 // purchase state: 1 = purchased, 2 = pending
-                int state = purchase.d();
+                int state = purchase.getPurchaseState();
                 // Any state other than 1 or 2 is reported as a general error.
                 if (state == 2) {
                     this.complain("Pending transaction", GGErrorCode.PAYMENT_ERROR_PENDING_TRANSACTION);
@@ -467,11 +467,11 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         Log.d(TAG, "onDestroy");
 
         if (this.connectTcs != null) {
-            this.connectTcs.e();
+            this.connectTcs.trySetCancelled();
         }
 
         if (this.payTcs != null) {
-            this.payTcs.e();
+            this.payTcs.trySetCancelled();
             if (serverId != null && roleId != null) {
                 billingDataSource.unregisterOnPurchaseUpdatedListener(openId, context.getPackageName(), serverId, roleId);
             }
@@ -479,20 +479,20 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
 
         // Detaching the observer stops the shared data source from calling back into a destroyed
         // handler.
-        this.billingDataSource.getBillingSetupComplete().m(this.billingSetupObserver);
+        this.billingDataSource.getBillingSetupComplete().removeObserver(this.billingSetupObserver);
     }
 
     @Override
-    bolts.g<Result> startPay(final Activity activity, final String productId, bolts.f<Boolean, Boolean> payProcessor) {
+    bolts.Task<Result> startPay(final Activity activity, final String productId, bolts.Continuation<Boolean, Boolean> payProcessor) {
         // A payment still in progress is handed back to repeat callers rather than started again.
-        if (this.payTcs != null && !this.payTcs.a().w()) {
-            return this.payTcs.a();
+        if (this.payTcs != null && !this.payTcs.getTask().isCompleted()) {
+            return this.payTcs.getTask();
         }
 
-        this.payTcs = new h<>();
+        this.payTcs = new TaskCompletionSource<>();
         if (!TextUtils.isEmpty(this.productId)) {
-            this.payTcs.c(new Exception("Processing another product."));
-            return this.payTcs.a();
+            this.payTcs.setError(new Exception("Processing another product."));
+            return this.payTcs.getTask();
         }
 
         // The purchase listener is registered only when both serverId and roleId are set. Every
@@ -505,38 +505,38 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         this.productId = productId;
         // productId is set before connecting so a second startPay during the flow is rejected
         // instead of launching twice.
-        return this.connectWithTimeout().B(new bolts.f<Boolean, bolts.g<Boolean>>() {
-            public bolts.g<Boolean> then(bolts.g<Boolean> task) {
+        return this.connectWithTimeout().onSuccessTask(new bolts.Continuation<Boolean, bolts.Task<Boolean>>() {
+            public bolts.Task<Boolean> then(bolts.Task<Boolean> task) {
                 return launchBillingFlow(activity, productId);
             }
-        }, bolts.g.k).j(payProcessor, bolts.g.k).m(new bolts.f<Boolean, bolts.g<Result>>() {
-            public bolts.g<Result> then(bolts.g<Boolean> task) {
+        }, bolts.Task.UI_THREAD_EXECUTOR).continueWith(payProcessor, bolts.Task.UI_THREAD_EXECUTOR).continueWithTask(new bolts.Continuation<Boolean, bolts.Task<Result>>() {
+            public bolts.Task<Result> then(bolts.Task<Boolean> task) {
                 // A failed, cancelled or false launch ends payTcs here. On success payTcs stays
                 // pending until processPurchased, complain or onDestroy settles it.
-                if (task.x() || task.v() || !task.t()) {
-                    payTcs.f(task.s());
+                if (task.isFaulted() || task.isCancelled() || !task.getResult()) {
+                    payTcs.trySetError(task.getError());
                     if (serverId != null && roleId != null) {
                         billingDataSource.unregisterOnPurchaseUpdatedListener(openId, context.getPackageName(), serverId, roleId);
                     }
                 }
 
-                return payTcs.a();
+                return payTcs.getTask();
             }
-        }, bolts.g.k);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
-    public void onBillingSetupFinished(com.android.billingclient.api.h billingResult) {
-        int responseCode = billingResult.b();
+    public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         // 0 = OK, 3 = billing unavailable
         if (responseCode == 0) {
             Log.d(TAG, "onBillingSetupFinished successfully");
             setConnectionResult(true, null);
         } else if (responseCode == 3){
-            Log.d(TAG, billingResult.a());
+            Log.d(TAG, billingResult.getDebugMessage());
             setConnectionResult(false, null);
         } else {
-            Log.d(TAG, billingResult.a());
-            setConnectionResult(false, new Exception(billingResult.a()));
+            Log.d(TAG, billingResult.getDebugMessage());
+            setConnectionResult(false, new Exception(billingResult.getDebugMessage()));
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class AnnounceItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected AnnounceItemViewModel announceItemViewModel;
+  protected AnnounceItemViewModel mViewModel;
 
   protected AnnounceItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {

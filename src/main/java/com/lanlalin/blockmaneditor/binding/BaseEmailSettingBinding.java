@@ -22,7 +22,7 @@ public abstract class BaseEmailSettingBinding extends ViewDataBinding {
      * Nullable because the binding can exist before a view model is attached.
      */
     @Nullable
-    protected EmailSettingViewModel emailSettingViewModel;
+    protected EmailSettingViewModel mEmailSettingViewModel;
 
     public final AppCompatButton saveButton;
     public final AppCompatEditText emailEditText;

@@ -17,7 +17,7 @@ import com.lanlalin.common.widget.rv.pagerv.PageRecyclerView;
  */
 public abstract class BaseExcellentSubjectBinding extends ViewDataBinding {
 
-    protected ExcellentSubjectViewModel excellentSubjectViewModel;
+    protected ExcellentSubjectViewModel mExcellentSubjectViewModel;
 
     public final PageRecyclerView subjectList;
     /**

@@ -19,7 +19,7 @@ public abstract class BaseWithdrawRecordItemBinding extends ViewDataBinding {
      * stay null.
      */
     @Nullable
-    protected WithdrawRecordItemViewModel withdrawRecordItemViewModel;
+    protected WithdrawRecordItemViewModel mItemViewModel;
 
     public final TextView amountText;
     public final TextView statusText;

@@ -14,7 +14,7 @@ import com.lanlalin.blockmaneditor.view.dialog.BindAccountDialog;
  */
 public abstract class BindAccountDialogBinding extends ViewDataBinding {
 
-  protected BindAccountDialog mDialog;
+  protected BindAccountDialog dialog;
 
   public final AppCompatImageButton backButton;
 
@@ -56,7 +56,7 @@ public abstract class BindAccountDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * Subclasses store the dialog in mDialog for use by their binding logic.
+   * Subclasses store the dialog in the dialog field for use by their binding logic.
    */
   public abstract void setDialog(BindAccountDialog dialog);
 

@@ -17,7 +17,7 @@ public abstract class BindThirdPartyItemBinding extends ViewDataBinding {
     public final AppCompatButton bindButton;
     public final AppCompatImageView iconView;
     public final AppCompatTextView nameText;
-    protected BindThirdPartyItemViewModel mViewModel;
+    protected BindThirdPartyItemViewModel mModel;
     protected BindThirdPartyItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatButton bindButton, AppCompatImageView iconView, AppCompatTextView nameText
         ) {

@@ -237,7 +237,7 @@ public class BindThirdPartyItemBinding2 extends BindThirdPartyItemBinding {
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            androidx.databinding.g.b_2.a(this.bindButton, modelBtnBackgroundGet);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bindButton, modelBtnBackgroundGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -11,7 +11,7 @@ import com.lanlalin.blockmaneditor.view.dialog.common.CommonDialogViewModel;
  */
 public abstract class CommonDialogBinding extends ViewDataBinding {
 
-    protected CommonDialogViewModel mCommonDialogViewModel;
+    protected CommonDialogViewModel commonDialogViewModel;
 
     protected CommonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
             ) {

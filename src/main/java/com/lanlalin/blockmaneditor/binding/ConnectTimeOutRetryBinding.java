@@ -191,11 +191,11 @@ public class ConnectTimeOutRetryBinding extends ConnectTimeOutDialogBinding {
 
             // The retry button's label comes from confirmText, and the message text from
             // errorText.
-            androidx.databinding.g.a_2.g(this.retryButton, viewModelConfirmTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.retryButton, viewModelConfirmTextGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.g.a_2.g(this.messageText, viewModelErrorTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelErrorTextGet);
         }
     }
 }

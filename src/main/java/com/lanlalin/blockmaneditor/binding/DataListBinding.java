@@ -14,7 +14,7 @@ import com.lanlalin.common.widget.rv.datarv.DataListViewModel;
 public abstract class DataListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    protected DataListViewModel<Object> mDataListViewModel;
+    protected DataListViewModel<Object> dataListViewModel;
 
     protected DataListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView

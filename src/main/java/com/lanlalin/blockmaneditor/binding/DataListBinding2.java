@@ -17,7 +17,7 @@ public abstract class DataListBinding2 extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected DataListViewModel<Object> dataListViewModel;
+  protected DataListViewModel<Object> mViewModel;
 
   protected DataListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanlalin.common.widget.rv.datarv.DataListViewModel;
 
 /**
- * Base binding for a single RecyclerView backed by a DataListViewModel held in mViewModel.
+ * Base binding for a single RecyclerView backed by a DataListViewModel held in viewModel.
  */
 public abstract class DataListBinding3 extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  protected DataListViewModel<Object> mViewModel;
+  protected DataListViewModel<Object> viewModel;
 
   protected DataListBinding3(Object bindingComponent, View root, int localFieldCount,
       RecyclerView recyclerView) {

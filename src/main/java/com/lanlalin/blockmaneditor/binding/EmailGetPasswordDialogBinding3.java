@@ -15,7 +15,7 @@ import com.lanlalin.blockmaneditor.view.dialog.EmailGetPasswordDialog;
  */
 public abstract class EmailGetPasswordDialogBinding3 extends ViewDataBinding {
     public final AppCompatButton confirmButton;
-    protected EmailGetPasswordDialog mDialog;
+    protected EmailGetPasswordDialog dialog;
     protected EmailGetPasswordDialogBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatButton confirmButton, AppCompatEditText inputText, TextView emailLabelText
         , TextView emailText) {

@@ -41,8 +41,8 @@ public class EmailSettingBinding extends BaseEmailSettingBinding {
             , (android.widget.LinearLayout) bindings[6]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
-        this.mboundView1.setTag(null);
-        this.emailInput.setTag(null);
+        this.saveButton.setTag(null);
+        this.codeEditText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Field names don't follow slot numbers: mboundView2 holds slot 1, and mboundView4 holds
@@ -325,29 +325,29 @@ public class EmailSettingBinding extends BaseEmailSettingBinding {
         // buttons.
         if ((dirtyFlags & 0x60L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.mboundView1, emailSettingViewModelOnSendCodeClick, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.saveButton, emailSettingViewModelOnSendCodeClick, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.mboundView4, emailSettingViewModelOnConfirmClick, false);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
             // A null sendEnable unboxes to false. That disables the send button and makes the
             // email input unfocusable.
-            this.mboundView1.setEnabled(androidDatabindingViewDataBindingSafeUnboxBoxedBooleanSendEnable);
+            this.saveButton.setEnabled(androidDatabindingViewDataBindingSafeUnboxBoxedBooleanSendEnable);
             // Focus follows sendEnable, so the email cannot be typed into while sending is
             // disabled.
-            this.emailInput.setFocusable(androidDatabindingViewDataBindingSafeUnboxBoxedBooleanSendEnable);
-            this.emailInput.setFocusableInTouchMode(androidDatabindingViewDataBindingSafeUnboxBoxedBooleanSendEnable);
+            this.codeEditText.setFocusable(androidDatabindingViewDataBindingSafeUnboxBoxedBooleanSendEnable);
+            this.codeEditText.setFocusableInTouchMode(androidDatabindingViewDataBindingSafeUnboxBoxedBooleanSendEnable);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            this.emailInput.setVisibility(boxedBooleanIsEmailShowViewVISIBLEViewGONE);
+            this.codeEditText.setVisibility(boxedBooleanIsEmailShowViewVISIBLEViewGONE);
             this.mboundView2.setVisibility(boxedBooleanIsEmailShowJavaLangObjectNullViewGoneViewVISIBLE);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             // Slot 3 carries both the send-code click command and this text, plus the enabled
             // state above.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, sendCodeTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, sendCodeTextGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -24,7 +24,7 @@ public abstract class EmailSettingDialogBinding extends ViewDataBinding {
 
   public final AppCompatEditText codeEdit;
 
-  public final AppCompatTextView textView3;
+  public final AppCompatTextView titleText;
 
   protected EmailSettingDialog mEmailDialog;
 
@@ -35,13 +35,13 @@ public abstract class EmailSettingDialogBinding extends ViewDataBinding {
   protected EmailSettingDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton sendCodeButton, AppCompatButton confirmButton, AppCompatEditText codeEdit,
       AppCompatEditText emailEdit, AppCompatImageView imageView3,
-      LinearLayout linearLayout2, AppCompatTextView textView3) {
+      LinearLayout linearLayout2, AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sendCodeButton = sendCodeButton;
     this.confirmButton = confirmButton;
     this.codeEdit = codeEdit;
     this.emailEdit = emailEdit;
-    this.textView3 = textView3;
+    this.titleText = titleText;
   }
 
   public abstract void setEmailDialog(EmailSettingDialog emailDialog);

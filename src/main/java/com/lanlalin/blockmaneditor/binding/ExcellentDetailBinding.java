@@ -14,48 +14,48 @@ public abstract class ExcellentDetailBinding extends ViewDataBinding {
  * the root.
  */
 public final com.lanlalin.blockmaneditor.binding.TitleBinding titleBinding;
-    protected com.lanlalin.blockmaneditor.view.fragment.excellent.detail.ExcellentDetailViewModel mViewModel;
-    public final android.widget.Button followButton;
-    public final androidx.appcompat.widget.AppCompatButton shareButton;
+    protected com.lanlalin.blockmaneditor.view.fragment.excellent.detail.ExcellentDetailViewModel viewModel;
+    public final android.widget.Button addButton;
+    public final androidx.appcompat.widget.AppCompatButton likeButton;
     public final android.widget.ImageView coverImage;
-    public final android.widget.ImageView iconImage;
-    public final android.widget.RelativeLayout contentLayout;
-    public final androidx.appcompat.widget.AppCompatButton downloadButton;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView authorText;
-    public final android.widget.TextView timeText;
+    public final android.widget.ImageView starIcon;
+    public final android.widget.RelativeLayout starLayout;
+    public final androidx.appcompat.widget.AppCompatButton playButton;
+    public final android.widget.TextView ownerSexIcon;
+    public final android.widget.TextView subTitleCreator;
+    public final android.widget.TextView subTitleDesc;
 
     protected ExcellentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button followButton
-        , androidx.appcompat.widget.AppCompatButton shareButton
+        , android.widget.Button addButton
+        , androidx.appcompat.widget.AppCompatButton likeButton
         , android.widget.ImageView coverImage
         , android.widget.ImageView backImage
         , android.widget.ImageView closeImage
-        , android.widget.ImageView iconImage
+        , android.widget.ImageView starIcon
         , com.lanlalin.blockmaneditor.binding.TitleBinding titleBinding
         , android.view.View dividerView
         , android.view.View headerView
         , android.widget.LinearLayout descriptionLayout
-        , android.widget.RelativeLayout contentLayout
+        , android.widget.RelativeLayout starLayout
         , androidx.core.widget.NestedScrollView scrollView
-        , androidx.appcompat.widget.AppCompatButton downloadButton
-        , android.widget.TextView nameText
-        , android.widget.TextView authorText
-        , android.widget.TextView timeText
+        , androidx.appcompat.widget.AppCompatButton playButton
+        , android.widget.TextView ownerSexIcon
+        , android.widget.TextView subTitleCreator
+        , android.widget.TextView subTitleDesc
     ) {
         // _localFieldCount sets how many observable slots subclasses may register. Only the views
         // listed as public fields are kept.
         super(_bindingComponent, _root, _localFieldCount);
-        this.followButton = followButton;
-        this.shareButton = shareButton;
+        this.addButton = addButton;
+        this.likeButton = likeButton;
         this.coverImage = coverImage;
-        this.iconImage = iconImage;
+        this.starIcon = starIcon;
         this.titleBinding = titleBinding;
-        this.contentLayout = contentLayout;
-        this.downloadButton = downloadButton;
-        this.nameText = nameText;
-        this.authorText = authorText;
-        this.timeText = timeText;
+        this.starLayout = starLayout;
+        this.playButton = playButton;
+        this.ownerSexIcon = ownerSexIcon;
+        this.subTitleCreator = subTitleCreator;
+        this.subTitleDesc = subTitleDesc;
     }
 
     /**

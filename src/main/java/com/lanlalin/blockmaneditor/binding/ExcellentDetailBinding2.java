@@ -79,9 +79,9 @@ public class ExcellentDetailBinding2 extends ExcellentDetailBinding {
             );
         // mapBindings found the bound views by their tags. Clearing the tags afterwards leaves
         // them free for other use.
-        this.addFriendButton.setTag(null);
+        this.addButton.setTag(null);
         this.likeButton.setTag(null);
-        this.gameCoverImage.setTag(null);
+        this.coverImage.setTag(null);
         // Registering the include lets its pending work and lifecycle owner follow this binding.
         setContainedBinding(this.titleBinding);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -98,9 +98,9 @@ public class ExcellentDetailBinding2 extends ExcellentDetailBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (ImageView) bindings[9];
         this.mboundView9.setTag(null);
-        this.checkLikeButton.setTag(null);
-        this.startGameButton.setTag(null);
-        this.titleFrameLy.setTag(null);
+        this.starLayout.setTag(null);
+        this.playButton.setTag(null);
+        this.ownerSexIcon.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass sets every view.
         invalidateAll();
@@ -364,7 +364,7 @@ public class ExcellentDetailBinding2 extends ExcellentDetailBinding {
                 updateRegistration(5, viewModelIsAllowVisibleField);
 
                 // A null field and a null value both become false after safeUnbox. That hides
-                // checkLikeButton and startGameButton with GONE, so they take no space.
+                // starLayout and playButton with GONE, so they take no space.
                 if (viewModelIsAllowVisibleField != null) {
                     // read com.lanlalin.blockmaneditor.view.fragment.excellent.ExcellentGameStatusController.isAllowVisible.get()
                     viewModelIsAllowVisible = viewModelIsAllowVisibleField.get();
@@ -476,7 +476,7 @@ public class ExcellentDetailBinding2 extends ExcellentDetailBinding {
                         viewModelOwnerDesc = viewModelOwnerDescField.get();
                     }
             }
-            // A null field or null value gives false after safeUnbox, so addFriendButton stays
+            // A null field or null value gives false after safeUnbox, so addButton stays
             // GONE until isShowAddFriend holds true.
             if ((dirtyFlags & 0x1880L) != 0) {
 
@@ -552,53 +552,53 @@ public class ExcellentDetailBinding2 extends ExcellentDetailBinding {
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            this.addFriendButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsShowAddFriendViewVISIBLEViewGONE);
+            this.addButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsShowAddFriendViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.addFriendButton, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnAddFriendWithOwnerFalse, false);
-            // likeButton and checkLikeButton share the onCheckLikeTag command.
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.addButton, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnAddFriendWithOwnerFalse, false);
+            // likeButton and starLayout share the onCheckLikeTag command.
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.likeButton, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnCheckLikeTagFalse, false);
             // The title binding receives this same view model and is rebound at the end by
             // executeBindingsOn.
             this.titleBinding.setViewModel(viewModel);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.checkLikeButton, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnCheckLikeTagFalse, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.startGameButton, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnStartGameFalse, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.starLayout, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnCheckLikeTagFalse, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.playButton, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnStartGameFalse, false);
         }
         // These drawables depend on no variable, so they are set only on a full refresh (bit
         // 0x1000), which the constructor triggers for the first pass.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            androidx.databinding.g.a_2.e(this.likeButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_favour_nor));
-            androidx.databinding.g.a_2.c(this.likeButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_favour_nor));
-            androidx.databinding.g.a_2.e(this.startGameButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_tag_game));
-            androidx.databinding.g.a_2.c(this.startGameButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_tag_game));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.likeButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_favour_nor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.likeButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_favour_nor));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.playButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_tag_game));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.playButton, androidx.core.content.ContextCompat.getDrawable(this.getRoot().getContext(), R.mipmap.app_icon_tag_game));
         }
         if ((dirtyFlags & 0x1c00L) != 0) {
 
             // starNum feeds both likeButton and the text view in slot 6.
-            androidx.databinding.g.a_2.g(this.likeButton, viewModelStarNum);
-            androidx.databinding.g.a_2.g(this.mboundView6, viewModelStarNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeButton, viewModelStarNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelStarNum);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ImageViewBindingAdapters.loadImage(this.gameCoverImage, viewModelGameCoverUrl, 0, 0, true, true, true, true, 5.0f, null);
+            com.lanlalin.common.binding.adapter.ImageViewBindingAdapters.loadImage(this.coverImage, viewModelGameCoverUrl, 0, 0, true, true, true, true, 5.0f, null);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.mboundView1, viewModelGameTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelGameTitle);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.mboundView11, viewModelOwnerDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, viewModelOwnerDesc);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.mboundView3, viewModelGameTypeDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelGameTypeDesc);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.mboundView8, viewModelGameDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModelGameDesc);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
@@ -606,12 +606,12 @@ public class ExcellentDetailBinding2 extends ExcellentDetailBinding {
         }
         if ((dirtyFlags & 0x1020L) != 0) {
 
-            this.checkLikeButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsAllowVisibleViewVISIBLEViewGONE);
-            this.startGameButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsAllowVisibleViewVISIBLEViewGONE);
+            this.starLayout.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsAllowVisibleViewVISIBLEViewGONE);
+            this.playButton.setVisibility(androidxDatabindingViewDataBindingSafeUnboxViewModelIsAllowVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.titleFrameLy, viewModelGameOwnerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ownerSexIcon, viewModelGameOwnerName);
         }
         // Runs last so the title binding sees the view model set above in the same pass.
         executeBindingsOn(titleBinding);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.lanlalin.blockmaneditor.view.fragment.excellent.ExcellentGameItemViewModel;
 
 /**
- * Base class for a game list item binding. parentLayout is dropped, and no setter for viewModel is
- * declared here.
+ * Base class for a game list item binding. parentLayout is dropped, and no setter for
+ * mItemViewModel is declared here.
  */
 public abstract class ExcellentGameItemBinding extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public abstract class ExcellentGameItemBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView tagText;
     public final TextView scoreText;
-    protected ExcellentGameItemViewModel viewModel;
+    protected ExcellentGameItemViewModel mItemViewModel;
     protected ExcellentGameItemBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView avatarImage, ConstraintLayout parentLayout, TextView nameText, TextView tagText, TextView scoreText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;

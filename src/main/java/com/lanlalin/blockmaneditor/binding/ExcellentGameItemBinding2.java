@@ -213,18 +213,18 @@ public class ExcellentGameItemBinding2 extends ExcellentGameItemBinding {
         }
         if ((194 & dirty) != 0) {
             ImageViewBindingAdapters.loadImage(this.avatarImage, url, 0, 0, true, true, false, false, 5.0f, null);
-            androidx.databinding.g.a_2.g(this.nameText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, title);
         }
         if ((130 & dirty) != 0) {
             ViewBindingAdapters.clickCommand(this.rootLayout, replyCommand, false);
         }
         // The person icon depends on no data, so it is set only on a full refresh.
         if ((128 & dirty) != 0) {
-            androidx.databinding.g.a_2.e(this.onlineNumView, ContextCompat.getDrawable(getRoot().getContext(), R.mipmap.app_icon_excellent_game_person));
-            androidx.databinding.g.a_2.c(this.onlineNumView, ContextCompat.getDrawable(getRoot().getContext(), R.mipmap.app_icon_excellent_game_person));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.onlineNumView, ContextCompat.getDrawable(getRoot().getContext(), R.mipmap.app_icon_excellent_game_person));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.onlineNumView, ContextCompat.getDrawable(getRoot().getContext(), R.mipmap.app_icon_excellent_game_person));
         }
         if ((146 & dirty) != 0) {
-            androidx.databinding.g.a_2.g(this.onlineNumView, onlineNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.onlineNumView, onlineNum);
         }
         // Online count, star icon and score are shown or hidden together.
         if ((dirty & 136) != 0) {
@@ -236,10 +236,10 @@ public class ExcellentGameItemBinding2 extends ExcellentGameItemBinding {
             this.newTagIcon.setVisibility(newTagVisibility);
         }
         if ((134 & dirty) != 0) {
-            androidx.databinding.g.a_2.g(this.tagText, gameTypeDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, gameTypeDesc);
         }
         if ((dirty & 131) != 0) {
-            androidx.databinding.g.a_2.g(this.scoreText, starNum);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, starNum);
         }
     }
 

@@ -39,14 +39,14 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
         super(bindingComponent, root, 3
             , (com.lanlalin.common.widget.rv.pagerv.PageRecyclerView) bindings[1]
             , (android.widget.ImageView) bindings[4]
-            , (AppPartTitleNewBinding) bindings[3]
+            , (TitleBinding) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.mboundView1.setTag(null);
-        setContainedBinding(this.mboundView2);
+        this.subjectList.setTag(null);
+        setContainedBinding(this.contentLayout);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.subjectDesc.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,7 +59,7 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
                 mDirtyFlags = 8L;
         }
         // The included layout keeps its own dirty flags, so it has to be invalidated separately.
-        mboundView2.invalidateAll();
+        contentLayout.invalidateAll();
         requestRebind();
     }
 
@@ -71,7 +71,7 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
             }
         }
         // A pending update in the included title layout counts as pending for this binding too.
-        if (mboundView2.hasPendingBindings()) {
+        if (contentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,7 +106,7 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView2.setLifecycleOwner(lifecycleOwner);
+        contentLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
             case 0 :
                 return onSubjectDescChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onTitleLayoutChanged((AppPartTitleNewBinding) object, fieldId);
+                return onTitleLayoutChanged((TitleBinding) object, fieldId);
             case 2 :
                 return onSubjectModelChanged((com.lanlalin.blockmaneditor.view.fragment.excellent.subject.ExcellentSubjectViewModel) object, fieldId);
         }
@@ -133,7 +133,7 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
         }
         return false;
     }
-    private boolean onTitleLayoutChanged(AppPartTitleNewBinding TitleLayout, int fieldId) {
+    private boolean onTitleLayoutChanged(TitleBinding TitleLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -201,15 +201,15 @@ public class ExcellentSubjectBinding extends BaseExcellentSubjectBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.lanlalin.common.binding.adapter.PageRecyclerViewBindingAdapters.setPageRecyclerView(this.mboundView1, excellentSubjectViewModelSubjectGameListLayout, excellentSubjectViewModelSubjectGameListModel, 0, 0, false);
+            com.lanlalin.common.binding.adapter.PageRecyclerViewBindingAdapters.setPageRecyclerView(this.subjectList, excellentSubjectViewModelSubjectGameListLayout, excellentSubjectViewModelSubjectGameListModel, 0, 0, false);
             // The same model, possibly null, is handed to the included title layout.
-            this.mboundView2.setViewModel(excellentSubjectViewModel);
+            this.contentLayout.setViewModel(excellentSubjectViewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectDesc, subjectDescJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subjectDescJavaLangObjectNull);
         }
         // The included layout applies its own pending updates after this binding's views are set.
-        executeBindingsOn(mboundView2);
+        executeBindingsOn(contentLayout);
     }
 }

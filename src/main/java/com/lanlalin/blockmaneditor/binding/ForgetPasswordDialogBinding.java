@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * field; subclasses supply the binding logic.
  */
 public abstract class ForgetPasswordDialogBinding extends ViewDataBinding {
-    protected com.lanlalin.blockmaneditor.view.dialog.ForgetPasswordDialog mDialog;
+    protected com.lanlalin.blockmaneditor.view.dialog.ForgetPasswordDialog dialog;
     public final androidx.appcompat.widget.AppCompatTextView titleView;
     public final androidx.appcompat.widget.AppCompatButton confirmButton;
     public final androidx.appcompat.widget.AppCompatEditText emailEdit;

@@ -133,9 +133,9 @@ public class FragmentHomeBinding extends HomeBinding {
         // root instead gets the binding through setRootTag, so the binding can be found from the
         // root view.
         this.topLayout.setTag(null);
-        this.middleLayout.setTag(null);
+        this.guideEntryView.setTag(null);
         this.bottomLayout.setTag(null);
-        this.rightLayout.setTag(null);
+        this.guideStepFiveView.setTag(null);
         this.leftLayout.setTag(null);
         this.backButton.setTag(null);
         this.settingButton.setTag(null);
@@ -143,7 +143,7 @@ public class FragmentHomeBinding extends HomeBinding {
         this.divider.setTag(null);
         this.bannerImage.setTag(null);
         this.arrowImage.setTag(null);
-        this.shareGameImage.setTag(null);
+        this.logoImage.setTag(null);
         this.tabLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -162,9 +162,9 @@ public class FragmentHomeBinding extends HomeBinding {
         this.announceRedPoint = (ImageView) bindings[6];
         this.announceRedPoint.setTag(null);
         this.headerLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.gemText.setTag(null);
         this.nickText.setTag(null);
-        this.countText.setTag(null);
+        this.coinText.setTag(null);
         this.noticeText.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with only the full-rebind bit.
@@ -546,29 +546,29 @@ public class FragmentHomeBinding extends HomeBinding {
         // changed.
         if ((dirtyFlags & 0x280L) != 0) {
             ViewBindingAdapters.clickCommand(this.topLayout, onUserInfo, true);
-            ViewBindingAdapters.clickCommand(this.middleLayout, onCreateGame, true);
+            ViewBindingAdapters.clickCommand(this.guideEntryView, onCreateGame, true);
             ViewBindingAdapters.clickCommand(this.bottomLayout, onExcellentGame, true);
-            ViewBindingAdapters.clickCommand(this.rightLayout, onMyGame, true);
+            ViewBindingAdapters.clickCommand(this.guideStepFiveView, onMyGame, true);
             ViewBindingAdapters.clickCommand(this.leftLayout, onMultiplayer, true);
             ViewBindingAdapters.clickCommand(this.backButton, onAnnounceShow, true);
             ViewBindingAdapters.clickCommand(this.settingButton, onMailShow, true);
             ViewBindingAdapters.clickCommand(this.shareButton, onSettingShow, true);
-            // mailTipVisibility drives both bannerImage and countText.
+            // mailTipVisibility drives both bannerImage and coinText.
             this.bannerImage.setVisibility(mailTipVisibility);
             ViewBindingAdapters.clickCommand(this.arrowImage, onMySetting, false);
-            ViewBindingAdapters.clickCommand(this.shareGameImage, onShareGame, false);
+            ViewBindingAdapters.clickCommand(this.logoImage, onShareGame, false);
             ViewBindingAdapters.clickCommand(this.tabLayout, onShowTutorial, false);
             // releaseNewsLayout and decorateLayout are this class's own fields, not inherited
             // ones, yet they share the same 0x280 guard.
             ViewBindingAdapters.clickCommand(this.releaseNewsLayout, onShowReleaseNewsAnnounce, true);
             ViewBindingAdapters.clickCommand(this.decorateLayout, onDecoreateShow, false);
-            this.countText.setVisibility(mailTipVisibility);
+            this.coinText.setVisibility(mailTipVisibility);
         }
         if ((dirtyFlags & 0x210L) != 0) {
             this.divider.setVisibility(dividerVisibility);
             TextViewBindingAdapter.setText(this.userIdText, displayId);
             this.headerLayout.setVisibility(headerVisibility);
-            TextViewBindingAdapter.setText(this.titleText, displayName);
+            TextViewBindingAdapter.setText(this.gemText, displayName);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             ImageViewBindingAdapters.loadImage(this.avatarImage2, picUrlText, R.mipmap.app_icon_head_palceholder, R.mipmap.app_head_default, false, false, false, false, 0.0f, null);

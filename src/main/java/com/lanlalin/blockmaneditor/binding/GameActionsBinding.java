@@ -18,7 +18,7 @@ public abstract class GameActionsBinding extends ViewDataBinding {
     public final Button secondButton;
     public final Button thirdButton;
 
-    protected GameViewModel mGameViewModel;
+    protected GameViewModel gameViewModel;
 
     /**
      * The views are matched by position, so a subclass must pass them in this order.

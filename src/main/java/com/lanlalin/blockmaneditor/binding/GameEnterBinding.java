@@ -18,7 +18,7 @@ import com.lanlalin.svga.svgaplayer.SVGAImageView;
  */
 public abstract class GameEnterBinding extends ViewDataBinding {
 
-  protected GameEnterViewModel mViewModel;
+  protected GameEnterViewModel viewModel;
 
   public final ProgressBar progressBar;
 

@@ -19,7 +19,7 @@ public abstract class GameListFragmentBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView iconView;
     public final TextView infoText;
 
-    protected GameViewModel mGameViewModel;
+    protected GameViewModel gameViewModel;
 
     /**
      * The views are matched by position, so a subclass must pass them in this order.

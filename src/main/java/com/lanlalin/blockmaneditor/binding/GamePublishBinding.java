@@ -23,7 +23,7 @@ import com.lanlalin.svga.svgaplayer.SVGAImageView;
 public abstract class GamePublishBinding extends ViewDataBinding {
 
   @NonNull
-  public final View onlineTestDivider;
+  public final View clAgreement;
 
   @NonNull
   public final TextView titleText;
@@ -35,19 +35,19 @@ public abstract class GamePublishBinding extends ViewDataBinding {
   public final AppCompatButton publishButton;
 
   @NonNull
-  public final ConstraintLayout coverLayout;
+  public final ConstraintLayout clCover;
 
   /**
    * This is the nested binding of an included layout, not a View.
    */
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final TitleBarBinding includeTitle;
 
   @NonNull
-  public final ConstraintLayout nameLayout;
+  public final ConstraintLayout clIcon;
 
   @NonNull
-  public final ConstraintLayout descriptionLayout;
+  public final ConstraintLayout clUploading;
 
   @NonNull
   public final MaxLengthEditText gameNameEdit;
@@ -56,10 +56,10 @@ public abstract class GamePublishBinding extends ViewDataBinding {
   public final MaxLengthEditText gameDescEdit;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView ivRuleTip;
 
   @NonNull
-  public final ConstraintLayout tagsLayout;
+  public final ConstraintLayout clContent;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -74,16 +74,16 @@ public abstract class GamePublishBinding extends ViewDataBinding {
   public final ProgressBar loadingProgress;
 
   @NonNull
-  public final View publishDivider;
+  public final View ivCheckAgreement;
 
   @NonNull
   public final SVGAImageView publishSvga;
 
   @NonNull
-  public final TextView onlineTestText;
+  public final TextView tvIconTip;
 
   @NonNull
-  public final TextView publishText;
+  public final TextView tvCoverTip;
 
   @NonNull
   public final TextView passText;
@@ -91,7 +91,7 @@ public abstract class GamePublishBinding extends ViewDataBinding {
   @NonNull
   public final TextView statusText;
 
-  protected GamePublishViewModel gamePublishViewModel;
+  protected GamePublishViewModel mViewModel;
 
   /**
    * Arguments must come in this order, which differs from the field order. extraLayout and
@@ -100,36 +100,36 @@ public abstract class GamePublishBinding extends ViewDataBinding {
    */
   protected GamePublishBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView tipText, AppCompatButton publishButton,
-      ConstraintLayout coverLayout, TitleBarBinding titleBar, ConstraintLayout nameLayout,
-      ConstraintLayout extraLayout, ConstraintLayout descriptionLayout,
-      MaxLengthEditText gameNameEdit, MaxLengthEditText gameDescEdit, ImageView coverImage,
-      ConstraintLayout tagsLayout, ImageView backgroundImage, ImageView extraImage,
+      ConstraintLayout clCover, TitleBarBinding includeTitle, ConstraintLayout clIcon,
+      ConstraintLayout extraLayout, ConstraintLayout clUploading,
+      MaxLengthEditText gameNameEdit, MaxLengthEditText gameDescEdit, ImageView ivRuleTip,
+      ConstraintLayout clContent, ImageView backgroundImage, ImageView extraImage,
       ImageView specialIcon, LabelsView gameTypeLabels, ProgressBar loadingProgress,
-      SVGAImageView publishSvga, TextView onlineTestText, TextView publishText, TextView passText,
-      TextView statusText, View onlineTestDivider, View publishDivider) {
+      SVGAImageView publishSvga, TextView tvIconTip, TextView tvCoverTip, TextView passText,
+      TextView statusText, View clAgreement, View ivCheckAgreement) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.tipText = tipText;
     this.publishButton = publishButton;
-    this.coverLayout = coverLayout;
-    this.titleBar = titleBar;
-    this.nameLayout = nameLayout;
-    this.descriptionLayout = descriptionLayout;
+    this.clCover = clCover;
+    this.includeTitle = includeTitle;
+    this.clIcon = clIcon;
+    this.clUploading = clUploading;
     this.gameNameEdit = gameNameEdit;
     this.gameDescEdit = gameDescEdit;
-    this.coverImage = coverImage;
-    this.tagsLayout = tagsLayout;
+    this.ivRuleTip = ivRuleTip;
+    this.clContent = clContent;
     this.backgroundImage = backgroundImage;
     this.specialIcon = specialIcon;
     this.gameTypeLabels = gameTypeLabels;
     this.loadingProgress = loadingProgress;
     this.publishSvga = publishSvga;
-    this.onlineTestText = onlineTestText;
-    this.publishText = publishText;
+    this.tvIconTip = tvIconTip;
+    this.tvCoverTip = tvCoverTip;
     this.passText = passText;
     this.statusText = statusText;
-    this.onlineTestDivider = onlineTestDivider;
-    this.publishDivider = publishDivider;
+    this.clAgreement = clAgreement;
+    this.ivCheckAgreement = ivCheckAgreement;
   }
 
   /**

@@ -87,8 +87,8 @@ public class GamePublishFragmentBinding extends GamePublishBinding {
         super(bindingComponent, root, 17, (TextView) bindings[31], (TextView) bindings[14], (AppCompatButton) bindings[19], (ConstraintLayout) bindings[7], (TitleBarBinding) bindings[23], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[30], (ConstraintLayout) bindings[15], (MaxLengthEditText) bindings[29], (MaxLengthEditText) bindings[24], (ImageView) bindings[20], (ConstraintLayout) bindings[1], (ImageView) bindings[8], (ImageView) bindings[27], (ImageView) bindings[3], (LabelsView) bindings[26], (ProgressBar) bindings[16], (SVGAImageView) bindings[21], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[25], (TextView) bindings[28], (View) bindings[12], (View) bindings[13]);
         // Clearing the layout tags keeps mapBindings from treating these views as unbound when the
         // layout is inflated again.
-        this.tvAgreement.setTag(null);
-        this.btnUpload.setTag(null);
+        this.tipText.setTag(null);
+        this.publishButton.setTag(null);
         this.clCover.setTag(null);
         // Marks the title binding as contained, so it is driven from this binding's lifecycle.
         setContainedBinding(this.includeTitle);
@@ -96,8 +96,8 @@ public class GamePublishFragmentBinding extends GamePublishBinding {
         this.clUploading.setTag(null);
         this.ivRuleTip.setTag(null);
         this.clContent.setTag(null);
-        this.ivCover.setTag(null);
-        this.ivIcon.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.specialIcon.setTag(null);
         this.clRoot = (ConstraintLayout) bindings[0];
         this.clRoot.setTag(null);
         this.clUpload = (ConstraintLayout) bindings[11];
@@ -114,8 +114,8 @@ public class GamePublishFragmentBinding extends GamePublishBinding {
         this.clGameType.setTag(null);
         this.ivCoverAdd = (ImageView) bindings[9];
         this.ivCoverAdd.setTag(null);
-        this.progressBar.setTag(null);
-        this.svgaUpload.setTag(null);
+        this.loadingProgress.setTag(null);
+        this.publishSvga.setTag(null);
         this.tvIconTip.setTag(null);
         this.tvCoverTip.setTag(null);
         this.ivCheckAgreement.setTag(null);
@@ -805,8 +805,8 @@ public class GamePublishFragmentBinding extends GamePublishBinding {
         // Click commands are rebound only when the view model changes or on a full rebind. A null
         // command is passed through when the view model is null.
         if ((dirtyFlags & 0x30000L) != 0L) {
-            ViewBindingAdapters.clickCommand(tvAgreement, onShowAgreementDialogClick, false);
-            ViewBindingAdapters.clickCommand(btnUpload, onUpload, false);
+            ViewBindingAdapters.clickCommand(tipText, onShowAgreementDialogClick, false);
+            ViewBindingAdapters.clickCommand(publishButton, onUpload, false);
             ViewBindingAdapters.clickCommand(clCover, onPickCoverPic, false);
             // The included title gets the same view model, so its own bindings follow this one's.
             includeTitle.setTitleViewModel(viewModel);
@@ -815,26 +815,26 @@ public class GamePublishFragmentBinding extends GamePublishBinding {
             ViewBindingAdapters.clickCommand(clContent, onClearFouces, false);
             // The cover and icon images share the pick commands of their containers, so tapping
             // either the image or its frame starts the same pick.
-            ViewBindingAdapters.clickCommand(ivCover, onPickCoverPic, false);
-            ViewBindingAdapters.clickCommand(ivIcon, onPickIconPic, false);
+            ViewBindingAdapters.clickCommand(backgroundImage, onPickCoverPic, false);
+            ViewBindingAdapters.clickCommand(specialIcon, onPickIconPic, false);
             ViewBindingAdapters.clickCommand(ivEditStatus, onStatusUnEditable, false);
             ViewBindingAdapters.clickCommand(clGameType, onLoadGameType, false);
             ViewBindingAdapters.clickCommand(ivCheckAgreement, onCheckAgreementClick, true);
         }
         if ((dirtyFlags & 0x30800L) != 0L) {
-            btnUpload.setClickable(gameTypeClickable);
+            publishButton.setClickable(gameTypeClickable);
             ivRuleTip.setClickable(gameTypeClickable);
-            ivCover.setClickable(gameTypeClickable);
-            svgaUpload.setClickable(gameTypeClickable);
+            backgroundImage.setClickable(gameTypeClickable);
+            publishSvga.setClickable(gameTypeClickable);
         }
         // 0x30001 is the isBtnUploadVisible bit plus the view model and full-rebind bits, so these
         // views update together whenever that flag is re-read.
         if ((dirtyFlags & 0x30001L) != 0L) {
-            btnUpload.setVisibility(uploadButtonVisibility);
+            publishButton.setVisibility(uploadButtonVisibility);
             clUploading.setVisibility(uploadingVisibility);
             ivRuleTip.setVisibility(uploadButtonVisibility);
             clUpload.setVisibility(uploadLayoutVisibility);
-            svgaUpload.setVisibility(uploadButtonVisibility);
+            publishSvga.setVisibility(uploadButtonVisibility);
         }
         if ((dirtyFlags & 0x30080L) != 0L) {
             clContent.setClickable(isEditEnable);
@@ -866,10 +866,10 @@ public class GamePublishFragmentBinding extends GamePublishBinding {
         // when both change, a new value above the old max would otherwise be cut short. For
         // example, with an old max of 0 and a new progress of 5, the bar would stay at 0.
         if ((dirtyFlags & 0x30400L) != 0L) {
-            progressBar.setMax(totalProgressValue);
+            loadingProgress.setMax(totalProgressValue);
         }
         if ((dirtyFlags & 0x30200L) != 0L) {
-            progressBar.setProgress(progressValue);
+            loadingProgress.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x30020L) != 0L) {
             ViewBindingAdapter.setBackground(tvIconTip, iconTipBackground);

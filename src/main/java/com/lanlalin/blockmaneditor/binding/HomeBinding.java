@@ -28,9 +28,9 @@ public abstract class HomeBinding extends ViewDataBinding {
 
   public final ConstraintLayout leftLayout;
 
-  public final ConstraintLayout middleLayout;
+  public final ConstraintLayout guideEntryView;
 
-  public final ConstraintLayout rightLayout;
+  public final ConstraintLayout guideStepFiveView;
 
   public final ConstraintLayout topLayout;
 
@@ -42,7 +42,7 @@ public abstract class HomeBinding extends ViewDataBinding {
 
   public final View divider;
 
-  public final AppCompatImageView avatarImage;
+  public final AppCompatImageView backgroundImage;
 
   public final ImageView bannerImage;
 
@@ -78,7 +78,7 @@ public abstract class HomeBinding extends ViewDataBinding {
 
   public final VerticalTextview noticeText;
 
-  protected HomeViewModel mViewModel;
+  protected HomeViewModel viewModel;
 
   /**
    * The parameter order is fixed. avatarBg, iconCreativeImage, iconOtherImage and anchorView are
@@ -87,10 +87,10 @@ public abstract class HomeBinding extends ViewDataBinding {
    */
   protected HomeBinding(Object bindingComponent, View root, int localFieldCount,
       AutoRepeatView autoRepeatView, View avatarBg, ConstraintLayout bottomLayout,
-      ConstraintLayout leftLayout, ConstraintLayout middleLayout, ConstraintLayout rightLayout,
+      ConstraintLayout leftLayout, ConstraintLayout guideEntryView, ConstraintLayout guideStepFiveView,
       ConstraintLayout topLayout, ImageButton backButton, ImageButton settingButton,
       ImageButton shareButton, ImageView iconCreativeImage, View divider,
-      AppCompatImageView avatarImage, ImageView bannerImage, ImageView iconOtherImage,
+      AppCompatImageView backgroundImage, ImageView bannerImage, ImageView iconOtherImage,
       ImageView arrowImage, ImageView logoImage, LinearLayout tabLayout,
       RelativeLayout headerLayout, StrokeTextView gemText, StrokeTextView levelText,
       StrokeTextView subtitleText, StrokeTextView tipText, StrokeTextView titleText,
@@ -100,14 +100,14 @@ public abstract class HomeBinding extends ViewDataBinding {
     this.autoRepeatView = autoRepeatView;
     this.bottomLayout = bottomLayout;
     this.leftLayout = leftLayout;
-    this.middleLayout = middleLayout;
-    this.rightLayout = rightLayout;
+    this.guideEntryView = guideEntryView;
+    this.guideStepFiveView = guideStepFiveView;
     this.topLayout = topLayout;
     this.backButton = backButton;
     this.settingButton = settingButton;
     this.shareButton = shareButton;
     this.divider = divider;
-    this.avatarImage = avatarImage;
+    this.backgroundImage = backgroundImage;
     this.bannerImage = bannerImage;
     this.arrowImage = arrowImage;
     this.logoImage = logoImage;
@@ -128,7 +128,7 @@ public abstract class HomeBinding extends ViewDataBinding {
   }
 
   /**
-   * Subclasses store the view model in mViewModel and schedule a rebind.
+   * Subclasses store the view model in viewModel and schedule a rebind.
    */
   public abstract void setViewModel(HomeViewModel viewModel);
 

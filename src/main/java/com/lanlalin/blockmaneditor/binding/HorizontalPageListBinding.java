@@ -21,7 +21,7 @@ public abstract class HorizontalPageListBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshHorizontal horizontalRefreshLayout;
 
-  protected PageListViewModel<Object> pageListViewModel;
+  protected PageListViewModel<Object> mViewModel;
 
   protected HorizontalPageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SmartRefreshHorizontal horizontalRefreshLayout) {

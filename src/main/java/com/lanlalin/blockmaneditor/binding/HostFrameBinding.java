@@ -28,7 +28,7 @@ public class HostFrameBinding extends HostActivityBinding {
 
     private HostFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[0]);
-        this.frameLayout.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

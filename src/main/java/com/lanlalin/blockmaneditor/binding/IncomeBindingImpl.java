@@ -79,8 +79,8 @@ public class IncomeBindingImpl extends IncomingBinding  {
         this.recyclerView = (DataRecyclerView) bindings[5];
         this.recyclerView.setTag(null);
         this.lastDayIncomeText.setTag(null);
-        this.durationText.setTag(null);
-        this.typeText.setTag(null);
+        this.weekText.setTag(null);
+        this.monthText.setTag(null);
         this.totalIncomeText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -304,8 +304,8 @@ public class IncomeBindingImpl extends IncomingBinding  {
         if ((dirtyFlags & 0x28L) != 0) {
 
             DataRecyclerViewBindingAdapters.setDataRecyclerView(this.recyclerView, incomingViewModelIncomeListLayout, incomingViewModelIncomeListModel, 0, false, null, false, 0);
-            ViewBindingAdapters.clickCommand(this.durationText, incomingViewModelOnSelectIncomeDuration, false);
-            ViewBindingAdapters.clickCommand(this.typeText, incomingViewModelOnSelectIncomType, false);
+            ViewBindingAdapters.clickCommand(this.weekText, incomingViewModelOnSelectIncomeDuration, false);
+            ViewBindingAdapters.clickCommand(this.monthText, incomingViewModelOnSelectIncomType, false);
         }
         // Each text is set only when its own field, the view model or full invalidation is dirty.
         // A null value clears the text.
@@ -315,11 +315,11 @@ public class IncomeBindingImpl extends IncomingBinding  {
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.durationText, incomingViewModelDurationChoseGet);
+            TextViewBindingAdapter.setText(this.weekText, incomingViewModelDurationChoseGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextViewBindingAdapter.setText(this.typeText, incomingViewModelTypeChoseGet);
+            TextViewBindingAdapter.setText(this.monthText, incomingViewModelTypeChoseGet);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 

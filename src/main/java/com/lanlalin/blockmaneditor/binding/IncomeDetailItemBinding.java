@@ -13,7 +13,7 @@ import com.lanlalin.blockmaneditor.view.fragment.person.income.IncomeDetailItemV
 public abstract class IncomeDetailItemBinding extends ViewDataBinding {
   public final TextView tvIncomeAmount;
 
-  protected IncomeDetailItemViewModel mIncomeDetailViewModel;
+  protected IncomeDetailItemViewModel mViewModel;
 
   protected IncomeDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvIncomeAmount) {

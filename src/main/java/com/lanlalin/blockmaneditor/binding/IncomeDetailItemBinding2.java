@@ -14,8 +14,8 @@ import com.lanlalin.blockmaneditor.view.fragment.person.income.IncomeDetailItemV
 import com.lanlalin.common.base.viewmodel.ListItemViewModel;
 
 /**
- * Binds one income list row. tvIncomeNum shows the item's income number as text, and amountText
- * receives the item's date string.
+ * Binds one income list row. tvIncomeNum shows the item's income number as text, and
+ * tvIncomeAmount receives the item's date string.
  */
 public class IncomeDetailItemBinding2 extends IncomeDetailItemBinding {
 
@@ -43,7 +43,7 @@ public class IncomeDetailItemBinding2 extends IncomeDetailItemBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         (this.tvIncomeNum = (TextView) bindings[2]).setTag(null);
-        this.amountText.setTag(null);
+        this.tvIncomeAmount.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -124,7 +124,7 @@ public class IncomeDetailItemBinding2 extends IncomeDetailItemBinding {
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
             TextViewBindingAdapter.setText(this.tvIncomeNum, value);
-            TextViewBindingAdapter.setText(this.amountText, dateStr);
+            TextViewBindingAdapter.setText(this.tvIncomeAmount, dateStr);
         }
     }
 

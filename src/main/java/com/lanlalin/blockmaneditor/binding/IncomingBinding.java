@@ -21,7 +21,7 @@ public abstract class IncomingBinding extends ViewDataBinding {
   public final TextView totalText;
 
   @NonNull
-  public final AppCompatTextView dayText;
+  public final AppCompatTextView lastDayIncomeText;
 
   @NonNull
   public final AppCompatTextView weekText;
@@ -48,9 +48,9 @@ public abstract class IncomingBinding extends ViewDataBinding {
   public final AppCompatTextView typeText;
 
   @NonNull
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView totalIncomeText;
 
-  protected IncomingViewModel incomingViewModel;
+  protected IncomingViewModel mIncomingViewModel;
 
   /**
    * The three layouts and the plain view are taken only to keep the slot order and are not stored.
@@ -58,13 +58,13 @@ public abstract class IncomingBinding extends ViewDataBinding {
    */
   protected IncomingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout,
-      View view, TextView totalText, AppCompatTextView dayText, AppCompatTextView weekText,
+      View view, TextView totalText, AppCompatTextView lastDayIncomeText, AppCompatTextView weekText,
       AppCompatTextView monthText, TextView incomeText, AppCompatTextView amountText,
       AppCompatTextView rateText, AppCompatTextView countText, AppCompatTextView timeText,
-      AppCompatTextView typeText, AppCompatTextView statusText) {
+      AppCompatTextView typeText, AppCompatTextView totalIncomeText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.totalText = totalText;
-    this.dayText = dayText;
+    this.lastDayIncomeText = lastDayIncomeText;
     this.weekText = weekText;
     this.monthText = monthText;
     this.incomeText = incomeText;
@@ -73,7 +73,7 @@ public abstract class IncomingBinding extends ViewDataBinding {
     this.countText = countText;
     this.timeText = timeText;
     this.typeText = typeText;
-    this.statusText = statusText;
+    this.totalIncomeText = totalIncomeText;
   }
 
   public abstract void setIncomingViewModel(@Nullable IncomingViewModel incomingViewModel);

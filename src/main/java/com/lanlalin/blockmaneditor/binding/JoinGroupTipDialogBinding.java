@@ -155,7 +155,7 @@ public class JoinGroupTipDialogBinding extends JoinGroupTipDialogBindingBase {
 			ViewBindingAdapters.clickCommand(this.closeView, dialogOnCloseClick, false);
 		}
 		if((dirtyFlags & 0x7L) != 0) {
-			androidx.databinding.g.a_2.g(this.tipText, dialogTipStrGet);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, dialogTipStrGet);
 		}
 	}
 }

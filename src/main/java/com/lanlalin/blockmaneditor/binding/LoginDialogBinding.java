@@ -21,9 +21,9 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
 
     public final AppCompatButton loginButton;
     public final AppCompatButton registerButton;
-    public final AppCompatButton forgotPasswordButton;
-    public final AppCompatButton agreementButton;
-    public final AppCompatButton closeButton;
+    public final AppCompatButton facebookLoginButton;
+    public final AppCompatButton googleLoginButton;
+    public final AppCompatButton twitterLoginButton;
     public final AppCompatEditText accountInput;
     public final AppCompatEditText passwordInput;
     public final AppCompatTextView hintText;
@@ -38,13 +38,13 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
      * Arguments are stored in the order they are given. A caller passing two views of the same
      * type in swapped order would mislabel them with no error.
      */
-    protected LoginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView bg, AppCompatButton loginButton, AppCompatButton registerButton, AppCompatButton forgotPasswordButton, AppCompatButton agreementButton, AppCompatButton closeButton, AppCompatEditText accountInput, AppCompatEditText passwordInput, AppCompatTextView hintText, AppCompatTextView registerText, TextView errorText, AppCompatTextView serviceText, View topDivider, View middleDivider, View bottomDivider) {
+    protected LoginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView bg, AppCompatButton loginButton, AppCompatButton registerButton, AppCompatButton facebookLoginButton, AppCompatButton googleLoginButton, AppCompatButton twitterLoginButton, AppCompatEditText accountInput, AppCompatEditText passwordInput, AppCompatTextView hintText, AppCompatTextView registerText, TextView errorText, AppCompatTextView serviceText, View topDivider, View middleDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
         this.registerButton = registerButton;
-        this.forgotPasswordButton = forgotPasswordButton;
-        this.agreementButton = agreementButton;
-        this.closeButton = closeButton;
+        this.facebookLoginButton = facebookLoginButton;
+        this.googleLoginButton = googleLoginButton;
+        this.twitterLoginButton = twitterLoginButton;
         this.accountInput = accountInput;
         this.passwordInput = passwordInput;
         this.hintText = hintText;

@@ -23,7 +23,7 @@ public abstract class MailBinding extends ViewDataBinding {
     public final RadioGroup tabGroup;
     public final RedPointRadioButton firstTab;
     public final RedPointRadioButton secondTab;
-    protected MailViewModel viewModel;
+    protected MailViewModel mViewModel;
     protected MailBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleBarBinding toolbar, ConstraintLayout parentLayout, PageRecyclerView firstPageList, PageRecyclerView secondPageList, RadioGroup tabGroup, RedPointRadioButton firstTab, RedPointRadioButton secondTab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;

@@ -194,7 +194,7 @@ public class MailDetailDialogBinding extends MailDetailBinding  {
             );
         // Tags were only needed to map views to slots, so they are cleared once each view is held.
         this.deleteButton.setTag(null);
-        this.attachmentLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.redPotBinding = (com.lanlalin.blockmaneditor.binding.CommonDialogBinding) bindings[6];
@@ -338,7 +338,7 @@ public class MailDetailDialogBinding extends MailDetailBinding  {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.attachmentLayout.setVisibility(viewModelIsAttachShowGetViewVISIBLEViewGONE);
+            this.contentLayout.setVisibility(viewModelIsAttachShowGetViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

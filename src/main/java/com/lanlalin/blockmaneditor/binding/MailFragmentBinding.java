@@ -51,7 +51,7 @@ public class MailFragmentBinding extends MailBinding {
     private MailFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // 3 is the count of observed local field ids (0, 1, 2) that onFieldChange dispatches. The
         // array indices must match the tables in the static block.
-        super(bindingComponent, view, 3, (TitleBinding) boundViews[4], (ConstraintLayout) boundViews[5], (PageRecyclerView) boundViews[2], (PageRecyclerView) boundViews[3], (RadioGroup) boundViews[1], (RedPointRadioButton) boundViews[6], (RedPointRadioButton) boundViews[7]);
+        super(bindingComponent, view, 3, (TitleBarBinding) boundViews[4], (ConstraintLayout) boundViews[5], (PageRecyclerView) boundViews[2], (PageRecyclerView) boundViews[3], (RadioGroup) boundViews[1], (RedPointRadioButton) boundViews[6], (RedPointRadioButton) boundViews[7]);
         this.dirtyFlags = -1L;
         // Registers the included toolbar as a child so its rebinds run inside this binding's pass.
         setContainedBinding(this.toolbar);
@@ -221,12 +221,12 @@ public class MailFragmentBinding extends MailBinding {
                 }
                 return onChangeViewModel((MailViewModel) object, fieldId);
             }
-            return onChangeTitleBinding((TitleBinding) object, fieldId);
+            return onChangeTitleBinding((TitleBarBinding) object, fieldId);
         }
         return onChangeIsAuditListShow((ObservableField) object, fieldId);
     }
 
-    private boolean onChangeTitleBinding(TitleBinding titleBinding, int fieldId) {
+    private boolean onChangeTitleBinding(TitleBarBinding titleBinding, int fieldId) {
         // Only field id 0, a whole-object change, is tracked.
         if (fieldId == 0) {
             synchronized (this) {

@@ -24,7 +24,7 @@ public abstract class ModifyPasswordDialogBinding extends ViewDataBinding {
     public final AppCompatEditText confirmPasswordEdit;
     public final AppCompatTextView errorText;
 
-    protected ModifyPasswordDialog mDialog;
+    protected ModifyPasswordDialog dialog;
 
     protected ModifyPasswordDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                           AppCompatButton confirmButton, AppCompatTextView hintText, AppCompatEditText oldPasswordEdit, AppCompatEditText newPasswordEdit, AppCompatEditText confirmPasswordEdit, AppCompatImageView popupButton, LinearLayout popupLayout, AppCompatTextView errorText) {

@@ -228,7 +228,7 @@ public class ModifyPasswordDialogBinding2 extends ModifyPasswordDialogBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.errorText, formatUserId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.errorText, formatUserId);
         }
     }
     /* flag mapping

@@ -14,9 +14,9 @@ import com.lanlalin.blockmaneditor.view.dialog.common.MsgDialog;
 public abstract class MsgDialogBinding extends ViewDataBinding {
   public final AppCompatButton confirmButton;
 
-  public final AppCompatTextView tvContent;
+  public final AppCompatTextView contentText;
 
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView titleText;
 
   protected MsgDialog mMsgDialog;
 
@@ -25,11 +25,11 @@ public abstract class MsgDialogBinding extends ViewDataBinding {
    * title view.
    */
   protected MsgDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton confirmButton, AppCompatTextView tvContent, AppCompatTextView tvTitle) {
+      AppCompatButton confirmButton, AppCompatTextView contentText, AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmButton = confirmButton;
-    this.tvContent = tvContent;
-    this.tvTitle = tvTitle;
+    this.contentText = contentText;
+    this.titleText = titleText;
   }
 
   public abstract void setMsgDialog(MsgDialog msgDialog);

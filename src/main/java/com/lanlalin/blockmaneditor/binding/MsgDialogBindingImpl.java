@@ -37,7 +37,7 @@ public class MsgDialogBindingImpl extends MsgDialogBinding {
   }
 
   private MsgDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 3 (tvMsgContent) goes to tvContent and slot 2 (tvMsgTitle) goes to tvTitle, matching
+    // Slot 3 (tvMsgContent) goes to contentText and slot 2 (tvMsgTitle) goes to titleText, matching
     // the parameter order.
     super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatButton) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[3], (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         );

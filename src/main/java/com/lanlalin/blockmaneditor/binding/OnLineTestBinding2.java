@@ -170,13 +170,13 @@ public class OnLineTestBinding2 extends OnLineTestBinding  {
             , (android.widget.TextView) bindings[9]
             );
         this.backButton.setTag(null);
-        this.createGameButton.setTag(null);
-        this.myGameButton.setTag(null);
+        this.startButton.setTag(null);
+        this.stopButton.setTag(null);
         this.clearButton.setTag(null);
         // Registering the toolbar binding ties its rebinds and lifecycle to this one.
         setContainedBinding(this.toolbar);
         this.logList.setTag(null);
-        this.mboundView1.setTag(null);
+        this.inputEdit.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.RelativeLayout) bindings[2];
@@ -256,14 +256,14 @@ public class OnLineTestBinding2 extends OnLineTestBinding  {
             // Commands are wired by position: backButton runs onSearchGameInfo and clearButton
             // runs onQuickStart.
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.backButton, ViewModelOnSearchGameInfo, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.createGameButton, ViewModelOnShowCreateGame, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.myGameButton, ViewModelOnShowMyGame, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.startButton, ViewModelOnShowCreateGame, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.stopButton, ViewModelOnShowMyGame, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.clearButton, ViewModelOnQuickStart, false);
-            this.toolbar.setTitleBarViewModel(ViewModel);
+            this.toolbar.setTitleViewModel(ViewModel);
             com.lanlalin.common.binding.adapter.DataRecyclerViewBindingAdapters.setDataRecyclerView(this.logList, ViewModelOnLineTestListLayout, viewModelOnLineTestListModel, 0, false, null, false, 0);
             // Only the key-change command is bound on the search text. The two other command
             // arguments are null.
-            com.lanlalin.common.binding.adapter.EditTextBindingAdapters.editTextCommand(this.mboundView1, null, null, ViewModelOnSearchKeyChange);
+            com.lanlalin.common.binding.adapter.EditTextBindingAdapters.editTextCommand(this.inputEdit, null, null, ViewModelOnSearchKeyChange);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.mboundView2, ViewModelOnExitSearchStatus, true);
         }
         if ((dirtyFlags & 0xeL) != 0) {

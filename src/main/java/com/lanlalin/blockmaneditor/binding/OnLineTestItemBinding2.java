@@ -61,8 +61,8 @@ public class OnLineTestItemBinding2 extends OnLineTestItemBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             );
         // The views have already been found through their tags, so the tags are cleared here.
-        this.btnStart.setTag(null);
-        this.ivGameIcon.setTag(null);
+        this.startButton.setTag(null);
+        this.iconImage.setTag(null);
         this.labelsView.setTag(null);
         this.rootLayout =  (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -78,7 +78,7 @@ public class OnLineTestItemBinding2 extends OnLineTestItemBinding  {
         this.tvTipPeople.setTag(null);
         this.tvTipRoomLocked =  (android.widget.ImageView) bindings[8];
         this.tvTipRoomLocked.setTag(null);
-        this.tvTipRoomOwnerName.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -471,18 +471,18 @@ public class OnLineTestItemBinding2 extends OnLineTestItemBinding  {
         // from a value that was skipped in this pass.
         if ((dirtyFlags & 0x504L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnStart, viewModelBtnStartText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startButton, viewModelBtnStartText);
         }
         // Both click targets are rebound together: btnStart runs onQuickStart and the whole item
         // root runs onShowGameDetail.
         if ((dirtyFlags & 0x404L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.btnStart, viewModelOnQuickStart, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.startButton, viewModelOnQuickStart, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.rootLayout, viewModelOnShowGameDetail, false);
         }
         if ((dirtyFlags & 0x644L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ImageViewBindingAdapters.loadImage(this.ivGameIcon, gameItemIconUrl1, 0, androidxDatabindingViewDataBindingSafeUnboxViewModelIvGameIcon, true, true, true, true, 5f, null);
+            com.lanlalin.common.binding.adapter.ImageViewBindingAdapters.loadImage(this.iconImage, gameItemIconUrl1, 0, androidxDatabindingViewDataBindingSafeUnboxViewModelIvGameIcon, true, true, true, true, 5f, null);
         }
         if ((dirtyFlags & 0x414L) != 0) {
 
@@ -512,7 +512,7 @@ public class OnLineTestItemBinding2 extends OnLineTestItemBinding  {
         }
         if ((dirtyFlags & 0x424L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTipRoomOwnerName, viewModelTipRoomOwnerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelTipRoomOwnerName);
         }
     }
 }

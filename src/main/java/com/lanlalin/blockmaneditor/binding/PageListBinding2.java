@@ -9,7 +9,7 @@ import com.lanlalin.common.widget.rv.pagerv.PageListViewModel;
 import com.scwang.smartrefresh.horizontal.SmartRefreshHorizontal;
 
 /**
- * Base binding for a paged list inside a horizontal refresh layout. mViewModel has no setter
+ * Base binding for a paged list inside a horizontal refresh layout. viewModel has no setter
  * declared in this class.
  */
 public abstract class PageListBinding2 extends ViewDataBinding {
@@ -18,7 +18,7 @@ public abstract class PageListBinding2 extends ViewDataBinding {
 
   public final SmartRefreshHorizontal refreshLayout;
 
-  protected PageListViewModel<Object> mViewModel;
+  protected PageListViewModel<Object> viewModel;
 
   protected PageListBinding2(Object bindingComponent, View root, int localFieldCount,
       RecyclerView recyclerView, SmartRefreshHorizontal refreshLayout) {

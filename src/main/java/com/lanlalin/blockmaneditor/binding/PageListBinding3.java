@@ -14,7 +14,7 @@ import com.lanlalin.common.widget.rv.pagerv.PageListViewModel;
 public abstract class PageListBinding3 extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  protected PageListViewModel<Object> mPageListViewModel;
+  protected PageListViewModel<Object> pageListViewModel;
 
   protected PageListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {

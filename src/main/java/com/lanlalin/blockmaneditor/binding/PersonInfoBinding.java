@@ -17,7 +17,7 @@ public abstract class PersonInfoBinding extends ViewDataBinding {
     public final TitleBarBinding tabBar;
     public final FrameLayout contentContainer;
     public final RadioGroup tabGroup;
-    protected PersonInfoViewModel mViewModel;
+    protected PersonInfoViewModel viewModel;
     protected PersonInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TitleBarBinding tabBar, ConstraintLayout headerLayout, FrameLayout contentContainer
         , RadioGroup tabGroup) {

@@ -33,7 +33,7 @@ public class PersonInfoBinding2 extends PersonInfoBinding {
             case 0 :
                 return onViewModelChanged((com.lanlalin.blockmaneditor.view.fragment.person.PersonInfoViewModel) object, fieldId);
             case 1 :
-                return onTitleBindingChanged((com.lanlalin.blockmaneditor.binding.TitleBinding) object, fieldId);
+                return onTitleBindingChanged((com.lanlalin.blockmaneditor.binding.TitleBarBinding) object, fieldId);
         }
         return false;
     }
@@ -45,7 +45,7 @@ public class PersonInfoBinding2 extends PersonInfoBinding {
     }
     private PersonInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (com.lanlalin.blockmaneditor.binding.TitleBinding) bindings[2]
+            , (com.lanlalin.blockmaneditor.binding.TitleBarBinding) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.RadioGroup) bindings[1]
@@ -92,7 +92,7 @@ public class PersonInfoBinding2 extends PersonInfoBinding {
         }
         return false;
     }
-    private boolean onTitleBindingChanged(com.lanlalin.blockmaneditor.binding.TitleBinding TitleBinding, int fieldId) {
+    private boolean onTitleBindingChanged(com.lanlalin.blockmaneditor.binding.TitleBarBinding TitleBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -22,7 +22,7 @@ public abstract class PersonalInfoBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final AppCompatImageView closeIcon;
     public final AppCompatTextView titleText;
-    protected PersonalInfoViewModel viewModel;
+    protected PersonalInfoViewModel mViewModel;
     protected PersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton confirmButton, ConstraintLayout contentLayout, AppCompatImageView closeIcon, LinearLayout titleLayout, AppCompatTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
@@ -31,7 +31,7 @@ public abstract class PersonalInfoBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
     /**
-     * Accepts null. viewModel stays null until an implementation of this setter assigns it.
+     * Accepts null. mViewModel stays null until an implementation of this setter assigns it.
      */
     public abstract void setViewModel(@Nullable PersonalInfoViewModel viewModel);
 }

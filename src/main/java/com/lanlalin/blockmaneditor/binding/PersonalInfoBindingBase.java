@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.lanlalin.blockmaneditor.view.dialog.personalInfo.PersonalInfoViewModel;
 
 /**
- * Keeps four views. The imageView and contentLayout arguments are accepted but not stored.
+ * Keeps four views. The imageView and infoLayout arguments are accepted but not stored.
  */
 public abstract class PersonalInfoBindingBase extends ViewDataBinding {
     public final AppCompatButton confirmButton;
     public final AppCompatTextView titleText;
     public final ConstraintLayout container;
-    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView contentLayout;
     // variables
     protected PersonalInfoViewModel viewModel;
 
@@ -28,13 +28,13 @@ public abstract class PersonalInfoBindingBase extends ViewDataBinding {
         , AppCompatTextView titleText
         , ConstraintLayout container
         , AppCompatImageView avatarImage
-        , LinearLayout contentLayout
+        , LinearLayout infoLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.titleText = titleText;
         this.container = container;
-        this.avatarImage = avatarImage;
+        this.contentLayout = avatarImage;
     }
     /**
      * Declared here so code holding this base type can set the model.

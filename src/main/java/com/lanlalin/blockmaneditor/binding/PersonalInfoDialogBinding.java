@@ -58,8 +58,8 @@ public class PersonalInfoDialogBinding extends PersonalInfoBinding {
         // Tags are cleared once the views are mapped, so the layout's binding tags are not left on
         // the views.
         this.confirmButton.setTag(null);
-        this.changeHeadButton.setTag(null);
-        this.headImage.setTag(null);
+        this.contentLayout.setTag(null);
+        this.closeIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nickNameText = (com.lanlalin.blockmaneditor.view.widget.MatchDrawableTextView) bindings[3];
@@ -341,7 +341,7 @@ public class PersonalInfoDialogBinding extends PersonalInfoBinding {
         if ((dirtyFlags & 0xa0L) != 0) {
 
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.confirmButton, viewModelOnConfirmModifyClick, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.changeHeadButton, viewModelOnChangeHeadClick, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.contentLayout, viewModelOnChangeHeadClick, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.copyButton, viewModelOnCopyVale, false);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
@@ -351,22 +351,22 @@ public class PersonalInfoDialogBinding extends PersonalInfoBinding {
         if ((dirtyFlags & 0xc0L) != 0) {
 
             // This runs on a picUrl change or a full rebind, even when the url read is null.
-            com.lanlalin.common.binding.adapter.ImageViewBindingAdapters.loadImage(this.headImage, viewModelAccountCenterPicUrlGet, com.lanlalin.blockmaneditor.R.mipmap.app_head_default, R.mipmap.app_head_default, false, false, false, false, 0f, null);
+            com.lanlalin.common.binding.adapter.ImageViewBindingAdapters.loadImage(this.closeIcon, viewModelAccountCenterPicUrlGet, com.lanlalin.blockmaneditor.R.mipmap.app_head_default, R.mipmap.app_head_default, false, false, false, false, 0f, null);
         }
         // The same sex drawable goes to both calls on nickNameText, and only when 0x10 or the
         // full-rebind bit is set.
         if ((dirtyFlags & 0x90L) != 0) {
 
-            androidx.databinding.g.a_2.b(this.nickNameText, viewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexBoyViewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexGirl);
-            androidx.databinding.g.a_2.d(this.nickNameText, viewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexBoyViewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexGirl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.nickNameText, viewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexBoyViewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexGirl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nickNameText, viewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexBoyViewModelAccountCenterSexInt1DrawableBackgroundNickNameTitleViewGetContextAppDialogRegisterFinishSexGirl);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.nickNameText, viewModelAccountCenterNickNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameText, viewModelAccountCenterNickNameGet);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            androidx.databinding.g.a_2.g(this.userIdText, viewModelAccountCenterNewInstanceUserIdToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText, viewModelAccountCenterNewInstanceUserIdToString);
         }
     }
 }

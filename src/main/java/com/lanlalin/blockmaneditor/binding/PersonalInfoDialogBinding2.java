@@ -71,7 +71,7 @@ public class PersonalInfoDialogBinding2 extends PersonalInfoBindingBase {
 		);
 		this.confirmButton.setTag(null);
 		this.container.setTag(null);
-		this.avatarImage.setTag(null);
+		this.contentLayout.setTag(null);
 		this.rootLayout = (ConstraintLayout) values[0];
 		this.rootLayout.setTag(null);
 		this.nickNameView = (MatchDrawableTextView) values[3];
@@ -295,17 +295,17 @@ public class PersonalInfoDialogBinding2 extends PersonalInfoBindingBase {
 		}
 		if((dirtyFlags & 0x60L) != 0) {
 			// app_head_default is passed in both drawable positions.
-			ImageViewBindingAdapters.loadImage(this.avatarImage, accountCenterPicUrl, R.mipmap.app_head_default, R.mipmap.app_head_default, false, false, false, false, 0f, null);
+			ImageViewBindingAdapters.loadImage(this.contentLayout, accountCenterPicUrl, R.mipmap.app_head_default, R.mipmap.app_head_default, false, false, false, false, 0f, null);
 		}
 		if((dirtyFlags & 0x48L) != 0) {
-			androidx.databinding.g.a_2.b(this.nickNameView, nickNameViewTopDrawableMipmapAppDialogRegisterFinishSexBoyNickNameViewTopDrawableMipmapAppDialogRegisterFinishSexGirl);
-			androidx.databinding.g.a_2.d(this.nickNameView, nickNameViewTopDrawableMipmapAppDialogRegisterFinishSexBoyNickNameViewTopDrawableMipmapAppDialogRegisterFinishSexGirl);
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.nickNameView, nickNameViewTopDrawableMipmapAppDialogRegisterFinishSexBoyNickNameViewTopDrawableMipmapAppDialogRegisterFinishSexGirl);
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nickNameView, nickNameViewTopDrawableMipmapAppDialogRegisterFinishSexBoyNickNameViewTopDrawableMipmapAppDialogRegisterFinishSexGirl);
 		}
 		if((dirtyFlags & 0x44L) != 0) {
-			androidx.databinding.g.a_2.g(this.nickNameView, accountCenterNickName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameView, accountCenterNickName);
 		}
 		if((dirtyFlags & 0x42L) != 0) {
-			androidx.databinding.g.a_2.g(this.userIdView, accountCenterUserIdToString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdView, accountCenterUserIdToString);
 		}
 	}
 }

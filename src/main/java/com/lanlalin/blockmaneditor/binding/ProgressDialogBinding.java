@@ -11,13 +11,13 @@ import com.lanlalin.blockmaneditor.view.dialog.ProgressDialog;
 
 /**
  * Base for the progress dialog binding. It exposes the title and the progress bar, and
- * setProgressDialog supplies the dialog held in mProgressDialog.
+ * setProgressDialog supplies the dialog held in progressDialog.
  */
 public abstract class ProgressDialogBinding extends ViewDataBinding {
     public final AppCompatTextView titleView;
     public final ProgressBar progressBar;
 
-    protected ProgressDialog mProgressDialog;
+    protected ProgressDialog progressDialog;
 
     protected ProgressDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatTextView titleView

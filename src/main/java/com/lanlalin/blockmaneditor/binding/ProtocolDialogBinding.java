@@ -9,11 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * and the scroll view.
  */
 public abstract class ProtocolDialogBinding extends ViewDataBinding {
-    protected com.lanlalin.blockmaneditor.view.dialog.ProtocolDialog mDialog;
+    protected com.lanlalin.blockmaneditor.view.dialog.ProtocolDialog dialog2;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatButton confirmButton;
     public final androidx.appcompat.widget.AppCompatButton cancelButton;
     public final androidx.core.widget.NestedScrollView scrollView;
+    public final androidx.appcompat.widget.AppCompatImageView scrollButton;
 
     protected ProtocolDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView imageView
@@ -28,6 +29,7 @@ public abstract class ProtocolDialogBinding extends ViewDataBinding {
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.scrollView = scrollView;
+        this.scrollButton = imageView;
     }
 
     /**

@@ -55,8 +55,8 @@ public class ProtocolDialogBinding2 extends ProtocolDialogBinding {
         this.mDirtyFlags = -1L;
         // Clears the tag that mapBindings used to find this view.
         this.titleText.setTag(null);
-        this.acceptButton.setTag(null);
-        this.declineButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvContent = (AppCompatTextView) bindings[2];
@@ -235,12 +235,12 @@ public class ProtocolDialogBinding2 extends ProtocolDialogBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                this.acceptButton.setVisibility(dialogIsAcceptBtnShowBooleanViewGONEViewVISIBLE);
-                this.declineButton.setVisibility(dialogIsAcceptBtnShowViewGONEViewVISIBLE);
+                this.confirmButton.setVisibility(dialogIsAcceptBtnShowBooleanViewGONEViewVISIBLE);
+                this.cancelButton.setVisibility(dialogIsAcceptBtnShowViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // Accept, the root and close all run onCloseClick.
-            ViewBindingAdapters.clickCommand(this.acceptButton, dialogOnCloseClick, false);
+            ViewBindingAdapters.clickCommand(this.confirmButton, dialogOnCloseClick, false);
             ViewBindingAdapters.clickCommand(this.rootLayout, dialogOnCloseClick, false);
             ViewBindingAdapters.clickCommand(this.btnClose, dialogOnCloseClick, false);
         }

@@ -23,7 +23,7 @@ public abstract class RegisterDetailDialogBinding extends ViewDataBinding {
     public final CenterRadioButton firstRadio;
     public final CenterRadioButton secondRadio;
 
-    protected RegisterDetailDialog mRegisterDialog;
+    protected RegisterDetailDialog registerDialog;
 
     /**
      * The views are matched by position, so a subclass must pass them in this order.

@@ -203,11 +203,11 @@ public class RegisterFinishDialogBinding2 extends RegisterFinishDialogBinding {
         // The same drawable goes to both calls, and only when the sex field or a full invalidation
         // is pending.
         if ((dirtyFlagsOrigin & 0x14) != 0) {
-            androidx.databinding.g.a_2.b(this.hintText, sexDrawable);
-            androidx.databinding.g.a_2.d(this.hintText, sexDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.hintText, sexDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.hintText, sexDrawable);
         }
         if ((dirtyFlagsOrigin & 0x12) != 0) {
-            androidx.databinding.g.a_2.g(this.hintText, userIdString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, userIdString);
         }
         if ((dirtyFlagsOrigin & 0x18) != 0) {
             ViewBindingAdapters.clickCommand(this.confirmButton, onSaveClick, false);

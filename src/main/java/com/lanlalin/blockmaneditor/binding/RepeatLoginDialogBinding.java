@@ -33,5 +33,5 @@ public abstract class RepeatLoginDialogBinding extends ViewDataBinding {
     this.confirmText = confirmText;
   }
 
-  public abstract void setRepeatLoginDialog(@Nullable RepeatLoginDialog repeatLoginDialog);
+  public abstract void setViewModel(@Nullable RepeatLoginDialog repeatLoginDialog);
 }

@@ -81,7 +81,7 @@ public class RepeatLoginDialogBinding2 extends RepeatLoginDialogBinding {
         boolean variableSet = true;
         // 59: repeatLoginDialog
         if (59 == variableId) {
-            setRepeatLoginDialog((com.lanlalin.blockmaneditor.view.dialog.RepeatLoginDialog) variable);
+            setViewModel((com.lanlalin.blockmaneditor.view.dialog.RepeatLoginDialog) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class RepeatLoginDialogBinding2 extends RepeatLoginDialogBinding {
     }
 
     @Override
-    public void setRepeatLoginDialog(@Nullable com.lanlalin.blockmaneditor.view.dialog.RepeatLoginDialog repeatLoginDialog) {
+    public void setViewModel(@Nullable com.lanlalin.blockmaneditor.view.dialog.RepeatLoginDialog repeatLoginDialog) {
         this.repeatLoginDialog = repeatLoginDialog;
         synchronized(this) {
             // Bit 2 alone reruns all three blocks, because the masks 0xc, 0xd and 0xe each contain

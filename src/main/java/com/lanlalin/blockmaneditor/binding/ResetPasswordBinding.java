@@ -13,7 +13,7 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
 
   public final ResetPasswordDialogBinding2 formBinding;
 
-  protected ResetPasswordDialog mDialog;
+  protected ResetPasswordDialog dialog;
 
   protected ResetPasswordBinding(Object bindingComponent, View root, int localFieldCount,
       ResetPasswordDialogBinding2 formBinding) {
@@ -21,6 +21,6 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
     this.formBinding = formBinding;
   }
 
-  public abstract void setDialog(ResetPasswordDialog dialog);
+  public abstract void setViewModel(ResetPasswordDialog dialog);
 
 }

@@ -124,7 +124,7 @@ public class ResetPasswordContainerBinding extends ResetPasswordErrorDialogBindi
         boolean variableSet = true;
           // 59 is the dialog variable id. Any other id returns false.
           if (59 == variableId) {
-                setResetPasswordErrorDialog((ResetPasswordErrorDialog) variable);
+                setViewModel((ResetPasswordErrorDialog) variable);
         }
         else {
             variableSet = false;
@@ -133,7 +133,7 @@ public class ResetPasswordContainerBinding extends ResetPasswordErrorDialogBindi
     }
 
     @Override
-    public void setResetPasswordErrorDialog(ResetPasswordErrorDialog resetPasswordErrorDialog) {
+    public void setViewModel(ResetPasswordErrorDialog resetPasswordErrorDialog) {
         // The dialog itself is not observed. onCloseClick is read only after this call or an
         // invalidation, so a later change to it needs another call.
         this.resetPasswordErrorDialog = resetPasswordErrorDialog;

@@ -92,7 +92,7 @@ public class ResetPasswordDialogBinding extends ResetPasswordBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (59 == variableId) {
-            setDialog((ResetPasswordDialog) variable);
+            setViewModel((ResetPasswordDialog) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ResetPasswordDialogBinding extends ResetPasswordBinding {
     }
 
     @Override
-    public void setDialog(@Nullable ResetPasswordDialog Dialog) {
+    public void setViewModel(@Nullable ResetPasswordDialog Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -13,7 +13,7 @@ import com.lanlalin.blockmaneditor.view.dialog.ResetPasswordErrorDialog;
 public abstract class ResetPasswordErrorDialogBinding extends ViewDataBinding {
   public final ResetPasswordErrorDialogBinding2 resetPasswordErrorContent;
 
-  protected ResetPasswordErrorDialog mResetPasswordErrorDialog;
+  protected ResetPasswordErrorDialog resetPasswordErrorDialog;
 
   protected ResetPasswordErrorDialogBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ResetPasswordErrorDialogBinding2 resetPasswordErrorContent) {
@@ -21,5 +21,5 @@ public abstract class ResetPasswordErrorDialogBinding extends ViewDataBinding {
     this.resetPasswordErrorContent = resetPasswordErrorContent;
   }
 
-  public abstract void setResetPasswordErrorDialog(ResetPasswordErrorDialog resetPasswordErrorDialog);
+  public abstract void setViewModel(ResetPasswordErrorDialog resetPasswordErrorDialog);
 }

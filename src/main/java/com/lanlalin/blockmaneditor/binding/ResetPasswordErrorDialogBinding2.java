@@ -14,23 +14,23 @@ import com.lanlalin.blockmaneditor.view.dialog.ResetPasswordErrorDialog;
  */
 public abstract class ResetPasswordErrorDialogBinding2 extends ViewDataBinding {
 
-    public final AppCompatButton confirmButton;
+    public final AppCompatButton exitButton;
     public final AppCompatButton cancelButton;
     public final TextView titleText;
-    public final TextView messageText;
+    public final TextView contentText;
 
     // 数据字段
     protected ResetPasswordErrorDialog dialog;
 
     protected ResetPasswordErrorDialogBinding2(Object bindingComponent, View root, int localFieldCount,
-                              AppCompatButton confirmButton, AppCompatButton cancelButton,
-                              TextView titleText, TextView messageText) {
+                              AppCompatButton exitButton, AppCompatButton cancelButton,
+                              TextView titleText, TextView contentText) {
         super(bindingComponent, root, localFieldCount);
 
-        this.confirmButton = confirmButton;
+        this.exitButton = exitButton;
         this.cancelButton = cancelButton;
         this.titleText = titleText;
-        this.messageText = messageText;
+        this.contentText = contentText;
     }
 
     /**

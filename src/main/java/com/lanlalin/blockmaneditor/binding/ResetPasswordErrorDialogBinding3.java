@@ -40,7 +40,7 @@ public class ResetPasswordErrorDialogBinding3 extends ResetPasswordErrorDialogBi
             , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
-        this.confirmButton.setTag(null);
+        this.exitButton.setTag(null);
         this.cancelButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -115,7 +115,7 @@ public class ResetPasswordErrorDialogBinding3 extends ResetPasswordErrorDialogBi
         // Both buttons get the same command. With a null dialog, a null command is bound to each.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.confirmButton, DialogOnCloseClickConfirmButtonCancelButtonAndroidViewViewOnClickListenerTrueFalseConfirmButtonCancelButtonAndroidViewViewOnClickListenerTrueFalse, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.exitButton, DialogOnCloseClickConfirmButtonCancelButtonAndroidViewViewOnClickListenerTrueFalseConfirmButtonCancelButtonAndroidViewViewOnClickListenerTrueFalse, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.cancelButton, DialogOnCloseClickConfirmButtonCancelButtonAndroidViewViewOnClickListenerTrueFalseConfirmButtonCancelButtonAndroidViewViewOnClickListenerTrueFalse, false);
         }
     }

@@ -13,18 +13,18 @@ import com.lanlalin.blockmaneditor.view.widget.DrawableClickableTextView;
 
 /**
  * Base binding for the settings screen: log-out button, setting item name, version text, rules
- * text and the visibleOpenSwitch text view.
+ * text and the infoText text view.
  */
 public abstract class SettingBinding extends ViewDataBinding {
-  public final AppCompatButton logOutButton;
+  public final AppCompatButton logoutButton;
 
-  public final AppCompatTextView tvSettingItemName;
+  public final AppCompatTextView versionText;
 
-  public final AppCompatTextView tvVersion;
+  public final AppCompatTextView nameText;
 
-  public final DrawableClickableTextView tvViewMoreRules;
+  public final DrawableClickableTextView clickableText;
 
-  public final AppCompatTextView visibleOpenSwitch;
+  public final AppCompatTextView infoText;
 
   protected SettingViewModel mSettingViewModel;
 
@@ -33,16 +33,16 @@ public abstract class SettingBinding extends ViewDataBinding {
    * kept views, so callers must follow this exact order.
    */
   protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Barrier barrier3, AppCompatButton logOutButton, ConstraintLayout personToolGroup,
-      ConstraintLayout settingGroup, AppCompatTextView tvSettingItemName,
-      AppCompatTextView tvVersion, DrawableClickableTextView tvViewMoreRules,
-      AppCompatTextView visibleOpenSwitch) {
+      Barrier barrier3, AppCompatButton logoutButton, ConstraintLayout personToolGroup,
+      ConstraintLayout settingGroup, AppCompatTextView versionText,
+      AppCompatTextView nameText, DrawableClickableTextView clickableText,
+      AppCompatTextView infoText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.logOutButton = logOutButton;
-    this.tvSettingItemName = tvSettingItemName;
-    this.tvVersion = tvVersion;
-    this.tvViewMoreRules = tvViewMoreRules;
-    this.visibleOpenSwitch = visibleOpenSwitch;
+    this.logoutButton = logoutButton;
+    this.versionText = versionText;
+    this.nameText = nameText;
+    this.clickableText = clickableText;
+    this.infoText = infoText;
   }
 
   public abstract void setSettingViewModel(SettingViewModel settingViewModel);

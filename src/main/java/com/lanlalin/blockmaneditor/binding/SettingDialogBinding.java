@@ -18,7 +18,7 @@ public abstract class SettingDialogBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final AppCompatButton confirmButton;
 
-    protected SettingDialog mDialog;
+    protected SettingDialog dialog;
     protected SettingDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatButton closeButton, AppCompatTextView titleText, AppCompatButton confirmButton
         , AppCompatImageView adultButton) {
@@ -30,5 +30,5 @@ public abstract class SettingDialogBinding extends ViewDataBinding {
     /**
      * Subclasses store the dialog and schedule a rebind.
      */
-    public abstract void setDialog(SettingDialog Dialog);
+    public abstract void setViewModel(SettingDialog Dialog);
 }

@@ -72,7 +72,7 @@ public class SettingDialogBinding2 extends SettingDialogBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (59 == variableId) {
-            setDialog((com.lanlalin.blockmaneditor.view.dialog.SettingDialog) variable);
+            setViewModel((com.lanlalin.blockmaneditor.view.dialog.SettingDialog) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class SettingDialogBinding2 extends SettingDialogBinding {
     }
 
     @Override
-    public void setDialog(com.lanlalin.blockmaneditor.view.dialog.SettingDialog Dialog) {
+    public void setViewModel(com.lanlalin.blockmaneditor.view.dialog.SettingDialog Dialog) {
         this.dialog = Dialog;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -79,10 +79,10 @@ public class StartGameBinding extends StartGameBindingBase {
 		this.dividerView.setTag(null);
 		this.userIdText = (AppCompatTextView) values[6];
 		this.userIdText.setTag(null);
-		this.userInfoView.setTag(null);
+		this.userAgreementText.setTag(null);
 		this.versionText.setTag(null);
 		this.bottomDivider.setTag(null);
-		this.checkAgreementLayout.setTag(null);
+		this.agreementText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -232,7 +232,7 @@ public class StartGameBinding extends StartGameBindingBase {
 			long accountCenterUserIdSafeUnbox = ViewDataBinding.safeUnbox(accountCenterUserId);
 			userIdDisplayName = com.lanlalin.blockmaneditor.utils.AccountTextHelper.getDisplayName(accountCenterUserId);
 			userIdDisplayId = com.lanlalin.blockmaneditor.utils.AccountTextHelper.getDisplayId(accountCenterUserIdSafeUnbox);
-			// A userId of 0, or null, shows dividerView and hides userInfoView. Any non-zero id,
+			// A userId of 0, or null, shows dividerView and hides userAgreementText. Any non-zero id,
 			// for example 12345, does the reverse.
 			boolean accountCenterUserIdBoolean = (accountCenterUserIdSafeUnbox) == (0);
 			if((dirtyFlags & 0x24L) != 0) {
@@ -321,13 +321,13 @@ public class StartGameBinding extends StartGameBindingBase {
 		}
 		if((dirtyFlags & 0x24L) != 0) {
 			this.dividerView.setVisibility(dividerViewVisibility);
-			androidx.databinding.g.a_2.g(this.userIdText, userIdDisplayId);
-			this.userInfoView.setVisibility(userInfoViewVisibility);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText, userIdDisplayId);
+			this.userAgreementText.setVisibility(userInfoViewVisibility);
 			// versionText receives the display name derived from userId.
-			androidx.databinding.g.a_2.g(this.versionText, userIdDisplayName);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, userIdDisplayName);
 		}
 		if((dirtyFlags & 0x2aL) != 0) {
-			this.checkAgreementLayout.setVisibility(checkAgreementVisibility);
+			this.agreementText.setVisibility(checkAgreementVisibility);
 		}
 	}
 }

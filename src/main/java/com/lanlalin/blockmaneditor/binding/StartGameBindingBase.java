@@ -15,12 +15,12 @@ import com.lanlalin.common.widget.StrokeTextView;
  * extraView arguments are accepted but not stored.
  */
 public abstract class StartGameBindingBase extends ViewDataBinding {
-    public final StrokeTextView startButton;
-    public final StrokeTextView exitButton;
-    public final StrokeTextView titleText;
+    public final StrokeTextView readAgreementText;
+    public final StrokeTextView userAgreementText;
+    public final StrokeTextView agreementText;
     public final RelativeLayout bottomLayout;
     public final StrokeTextView versionText;
-    public final StrokeTextView tipText;
+    public final StrokeTextView enterGameText;
     public final View topDivider;
     public final View bottomDivider;
     // variables
@@ -31,25 +31,25 @@ public abstract class StartGameBindingBase extends ViewDataBinding {
      * StrokeTextView type, so a swap still compiles.
      */
     protected StartGameBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , StrokeTextView startButton
-        , StrokeTextView exitButton
-        , StrokeTextView titleText
+        , StrokeTextView readAgreementText
+        , StrokeTextView userAgreementText
+        , StrokeTextView agreementText
         , ConstraintLayout container
         , AppCompatImageView logoImage
         , RelativeLayout bottomLayout
         , StrokeTextView versionText
-        , StrokeTextView tipText
+        , StrokeTextView enterGameText
         , View topDivider
         , View bottomDivider
         , View extraView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.startButton = startButton;
-        this.exitButton = exitButton;
-        this.titleText = titleText;
+        this.readAgreementText = readAgreementText;
+        this.userAgreementText = userAgreementText;
+        this.agreementText = agreementText;
         this.bottomLayout = bottomLayout;
         this.versionText = versionText;
-        this.tipText = tipText;
+        this.enterGameText = enterGameText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
     }

@@ -13,12 +13,12 @@ import com.lanlalin.blockmaneditor.view.dialog.SwitchAccountDialog;
 
 /**
  * Base binding for SwitchAccountDialog; of the views passed in, only buttonSwitch and
- * textViewSwitch are kept as fields.
+ * switchText are kept as fields.
  */
 public abstract class SwitchAccountDialogBinding extends ViewDataBinding {
   public final AppCompatButton buttonSwitch;
 
-  public final AppCompatTextView textViewSwitch;
+  public final AppCompatTextView switchText;
 
   protected SwitchAccountDialog mSwitchAccountDialog;
 
@@ -27,11 +27,11 @@ public abstract class SwitchAccountDialogBinding extends ViewDataBinding {
    */
   protected SwitchAccountDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatButton buttonSwitch, ConstraintLayout constraintLayout3, LinearLayout linearLayout5,
-      RelativeLayout relativeLayout6, AppCompatTextView textViewSwitch, View view7) {
+      RelativeLayout relativeLayout6, AppCompatTextView switchText, View view7) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonSwitch = buttonSwitch;
-    this.textViewSwitch = textViewSwitch;
+    this.switchText = switchText;
   }
 
-  public abstract void setSwitchAccountDialog(SwitchAccountDialog switchAccountDialog);
+  public abstract void setViewModel(SwitchAccountDialog switchAccountDialog);
 }

@@ -60,7 +60,7 @@ public class SwitchAccountDialogBinding2 extends SwitchAccountDialogBinding {
         // onFieldChange.
         super(bindingComponent, root, 4, (AppCompatButton) bindings[4], (ConstraintLayout) bindings[7], (LinearLayout) bindings[9], (RelativeLayout) bindings[8], (AppCompatTextView) bindings[10], (View) bindings[6]);
         this.mDirtyFlags = -1L;
-        this.switchButton.setTag(null);
+        this.buttonSwitch.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         (this.imgHead = (AppCompatImageView) bindings[1]).setTag(null);
@@ -164,8 +164,8 @@ public class SwitchAccountDialogBinding2 extends SwitchAccountDialogBinding {
             // Re-registering on each pass moves the listener to whatever field the current
             // AccountCenter.newInstance() holds.
             this.updateRegistration(0x1, userId);
-            // safeUnbox turns a null Long into 0, so formatUserId always receives a number.
-            userIdText = AccountTextHelper.formatUserId(ViewDataBinding.safeUnbox(userId != null ? userId.get() : null));
+            // safeUnbox turns a null Long into 0, so formatId always receives a number.
+            userIdText = AccountTextHelper.formatId(ViewDataBinding.safeUnbox(userId != null ? userId.get() : null));
         }
         String nickNameText = null;
         if ((mDirtyFlags & 0x24L) != 0x0L) {
@@ -192,7 +192,7 @@ public class SwitchAccountDialogBinding2 extends SwitchAccountDialogBinding {
             }
         }
         if ((mDirtyFlags & 0x30L) != 0x0L) {
-            ViewBindingAdapters.clickCommand(this.switchButton, onSwitchAccountClick, false);
+            ViewBindingAdapters.clickCommand(this.buttonSwitch, onSwitchAccountClick, false);
             // Tapping the root and tapping the close button run the same command.
             ViewBindingAdapters.clickCommand(this.rootLayout, onCloseClick, false);
             ViewBindingAdapters.clickCommand(this.btnClose, onCloseClick, false);
@@ -214,7 +214,7 @@ public class SwitchAccountDialogBinding2 extends SwitchAccountDialogBinding {
         // Only variable id 59 is handled. Any other id returns false so the caller can report it
         // as unhandled.
         if (59 == n) {
-            this.setSwitchAccountDialog((SwitchAccountDialog) o);
+            this.setViewModel((SwitchAccountDialog) o);
             b = true;
         } else {
             b = false;
@@ -223,7 +223,7 @@ public class SwitchAccountDialogBinding2 extends SwitchAccountDialogBinding {
     }
 
     @Override
-    public void setSwitchAccountDialog(final SwitchAccountDialog mSwitchAccountDialog) {
+    public void setViewModel(final SwitchAccountDialog mSwitchAccountDialog) {
         this.mSwitchAccountDialog = mSwitchAccountDialog;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;

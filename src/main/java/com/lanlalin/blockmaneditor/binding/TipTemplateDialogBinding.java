@@ -8,32 +8,32 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a TipTemplateDialog layout. It exposes every view passed to the constructor.
  */
 public abstract class TipTemplateDialogBinding extends ViewDataBinding {
-    protected com.lanlalin.blockmaneditor.view.dialog.common.TipTemplateDialog mDialog;
-    public final androidx.appcompat.widget.AppCompatImageView iconImage;
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public final androidx.appcompat.widget.AppCompatButton confirmButton;
-    public final androidx.appcompat.widget.AppCompatButton cancelButton;
-    public final androidx.appcompat.widget.AppCompatTextView messageText;
+    protected com.lanlalin.blockmaneditor.view.dialog.common.TipTemplateDialog dialog;
+    public final androidx.appcompat.widget.AppCompatImageView tipBgImage;
+    public final androidx.appcompat.widget.AppCompatTextView tipText;
+    public final androidx.appcompat.widget.AppCompatButton btnCancel;
+    public final androidx.appcompat.widget.AppCompatButton btnConfirm;
+    public final androidx.appcompat.widget.AppCompatTextView tvContent;
 
     protected TipTemplateDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , androidx.appcompat.widget.AppCompatImageView iconImage
-        , androidx.appcompat.widget.AppCompatTextView titleText
-        , androidx.appcompat.widget.AppCompatButton confirmButton
-        , androidx.appcompat.widget.AppCompatButton cancelButton
-        , androidx.appcompat.widget.AppCompatTextView messageText
+        , androidx.appcompat.widget.AppCompatImageView tipBgImage
+        , androidx.appcompat.widget.AppCompatTextView tipText
+        , androidx.appcompat.widget.AppCompatButton btnCancel
+        , androidx.appcompat.widget.AppCompatButton btnConfirm
+        , androidx.appcompat.widget.AppCompatTextView tvContent
     ) {
         // _localFieldCount sets how many observable slots subclasses may register. The views are
         // stored in the same order as the parameters.
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
-        this.messageText = messageText;
+        this.tipBgImage = tipBgImage;
+        this.tipText = tipText;
+        this.btnCancel = btnCancel;
+        this.btnConfirm = btnConfirm;
+        this.tvContent = tvContent;
     }
 
     /**
      * Implementations receive the dialog that the layout binds to.
      */
-    public abstract void setDialog(com.lanlalin.blockmaneditor.view.dialog.common.TipTemplateDialog Dialog);
+    public abstract void setViewModel(com.lanlalin.blockmaneditor.view.dialog.common.TipTemplateDialog Dialog);
 }

@@ -42,8 +42,8 @@ public class TipTemplateDialogBinding2 extends TipTemplateDialogBinding {
         // Tags are cleared once mapBindings has located the views.
         tipBgImage.setTag(null);
         tipText.setTag(null);
-        leftButton.setTag(null);
-        rightButton.setTag(null);
+        btnCancel.setTag(null);
+        btnConfirm.setTag(null);
 
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
@@ -54,7 +54,7 @@ public class TipTemplateDialogBinding2 extends TipTemplateDialogBinding {
         closeButton = (AppCompatButton) bindings[7];
         closeButton.setTag(null);
 
-        contentText.setTag(null);
+        tvContent.setTag(null);
 
         setRootTag(root);
         // Schedules the first pass; until it runs, hasPendingBindings reports true.
@@ -253,7 +253,7 @@ public class TipTemplateDialogBinding2 extends TipTemplateDialogBinding {
         // Only variable id 59 is accepted. setDialog reports the same id to notifyPropertyChanged,
         // so both must change together.
         if (59 == variableId) {
-            setDialog((TipTemplateDialog) variable);
+            setViewModel((TipTemplateDialog) variable);
         }
         else {
             variableSet = false;
@@ -262,7 +262,7 @@ public class TipTemplateDialogBinding2 extends TipTemplateDialogBinding {
     }
 
     @Override
-    public void setDialog(TipTemplateDialog dialog) {
+    public void setViewModel(TipTemplateDialog dialog) {
         // The field is stored before the flag is raised, so the rebind it requests reads the new
         // dialog.
         this.dialog = dialog;
@@ -565,34 +565,34 @@ public class TipTemplateDialogBinding2 extends TipTemplateDialogBinding {
             ImageViewBindingAdapters.loadImage(this.tipBgImage, null, ivTipBgGet, 0, false, false, false, false, 0.0f, null);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            androidx.databinding.g.a_2.g(this.tipText, dialogTipStrGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, dialogTipStrGet);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
             this.tipText.setVisibility(isTipShowViewVISIBLEViewGONE);
             this.statusImage.setVisibility(statusImageViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            androidx.databinding.g.b_2.a(this.leftButton, dialogLeftBgGet);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.btnCancel, dialogLeftBgGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            androidx.databinding.g.a_2.g(this.leftButton, dialogLeftBtnValGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCancel, dialogLeftBtnValGet);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            this.leftButton.setVisibility(dialogIsShowLeftBtnViewVISIBLEViewGONE);
+            this.btnCancel.setVisibility(dialogIsShowLeftBtnViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
-            ViewBindingAdapters.clickCommand(this.leftButton, dialogOnLeftBtnClick, false);
-            ViewBindingAdapters.clickCommand(this.rightButton, dialogOnRightBtnClick, false);
+            ViewBindingAdapters.clickCommand(this.btnCancel, dialogOnLeftBtnClick, false);
+            ViewBindingAdapters.clickCommand(this.btnConfirm, dialogOnRightBtnClick, false);
             // Taps on the root layout run onCloseClick, while the close button runs its own
             // onBtnCloseClick.
             ViewBindingAdapters.clickCommand(this.rootLayout, dialogOnCloseClick, false);
             ViewBindingAdapters.clickCommand(this.closeButton, dialogOnBtnCloseClick, false);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            androidx.databinding.g.a_2.g(this.rightButton, dialogRightBtnValGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnConfirm, dialogRightBtnValGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            this.rightButton.setVisibility(isShowRightBtnViewVISIBLEViewGONE);
+            this.btnConfirm.setVisibility(isShowRightBtnViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             ImageViewBindingAdapters.loadImage(this.statusImage, null, statusIconGet, 0, false, false, false, false, 0.0f, null);
@@ -601,14 +601,14 @@ public class TipTemplateDialogBinding2 extends TipTemplateDialogBinding {
             this.closeButton.setVisibility(isShowCloseBtnViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            androidx.databinding.g.a_2.g(this.contentText, dialogContentTipGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, dialogContentTipGet);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            androidx.databinding.g.a_2.h(this.contentText, contentTextSizeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.tvContent, contentTextSizeGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             // A null dialog or a null contentLine gives 0 here, so setMaxLines receives 0.
-            this.contentText.setMaxLines(contentLineGet);
+            this.tvContent.setMaxLines(contentLineGet);
         }
     }
 

@@ -18,14 +18,14 @@ public abstract class TitleBarBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView backButton;
     @Bindable
     protected TitleViewModel viewModel;
 
-    protected TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView backIcon) {
+    protected TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView backButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.backIcon = backIcon;
+        this.backButton = backButton;
     }
 
     public abstract void setTitleViewModel(@Nullable TitleViewModel _viewModel);

@@ -38,7 +38,7 @@ public class TitleBarBinding2 extends TitleBarBinding {
                 , (ImageView) objects[1]
         );
         this.rootLayout.setTag((Object) null);
-        this.backIcon.setTag((Object) null);
+        this.backButton.setTag((Object) null);
         this.titleText = (AppCompatTextView) objects[2];
         this.titleText.setTag((Object) null);
         setRootTag(view);
@@ -148,10 +148,10 @@ public class TitleBarBinding2 extends TitleBarBinding {
         // Mask 6 means a new view model or a full invalidation. A titleName change alone does not
         // rebind the back command.
         if ((dirtyFlagsOrigin & 6) != 0) {
-            ViewBindingAdapters.clickCommand(this.backIcon, onBack, true);
+            ViewBindingAdapters.clickCommand(this.backButton, onBack, true);
         }
         if ((dirtyFlagsOrigin & 7) != 0) {
-            androidx.databinding.g.a_2.g(this.titleText, titleNameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleNameString);
         }
     }
 

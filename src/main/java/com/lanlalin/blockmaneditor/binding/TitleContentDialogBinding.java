@@ -42,5 +42,5 @@ public abstract class TitleContentDialogBinding extends ViewDataBinding{
     /**
      * Each subclass decides what to bind from the dialog. Null is allowed.
      */
-    public abstract void setDialog(@Nullable TitleContentDialog dialog);
+    public abstract void setViewModel(@Nullable TitleContentDialog dialog);
 }

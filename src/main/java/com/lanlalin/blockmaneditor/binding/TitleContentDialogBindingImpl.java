@@ -72,7 +72,7 @@ public class TitleContentDialogBindingImpl extends TitleContentDialogBinding {
         // Any other id returns false, so a caller can tell the variable does not belong to this
         // layout.
         if (59 == variableId) {
-            setDialog((com.lanlalin.blockmaneditor.view.dialog.common.TitleContentDialog) variable);
+            setViewModel((com.lanlalin.blockmaneditor.view.dialog.common.TitleContentDialog) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class TitleContentDialogBindingImpl extends TitleContentDialogBinding {
     }
 
     @Override
-    public void setDialog(com.lanlalin.blockmaneditor.view.dialog.common.TitleContentDialog Dialog) {
+    public void setViewModel(com.lanlalin.blockmaneditor.view.dialog.common.TitleContentDialog Dialog) {
         this.mDialog = Dialog;
         synchronized(this) {
             // Flag 2 (0x4) is also in all three masks. A new dialog rereads both texts and both

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
  * and a paging recycler view.
  */
 public abstract class TutorialBinding extends ViewDataBinding {
-    protected com.lanlalin.blockmaneditor.view.fragment.tutorial.TutorialViewModel mViewModel;
+    protected com.lanlalin.blockmaneditor.view.fragment.tutorial.TutorialViewModel viewModel;
     public final android.widget.ImageView backImage;
     public final com.lanlalin.common.widget.rv.pagerv.PageRecyclerView recyclerView;
-    public final android.widget.RadioGroup tabGroup;
-    public final android.widget.RadioGroup levelGroup;
-    public final android.widget.TextView titleText;
+    public final android.widget.RadioGroup tabTop;
+    public final android.widget.RadioGroup tabLeft;
+    public final android.widget.TextView tvTitle;
 
     protected TutorialBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout contentLayout
@@ -22,18 +22,18 @@ public abstract class TutorialBinding extends ViewDataBinding {
         , android.widget.ImageView closeImage
         , android.widget.HorizontalScrollView scrollView
         , com.lanlalin.common.widget.rv.pagerv.PageRecyclerView recyclerView
-        , android.widget.RadioGroup tabGroup
-        , android.widget.RadioGroup levelGroup
-        , android.widget.TextView titleText
+        , android.widget.RadioGroup tabTop
+        , android.widget.RadioGroup tabLeft
+        , android.widget.TextView tvTitle
     ) {
         // _localFieldCount sets how many observable slots subclasses may register. Only the views
         // listed as public fields are kept.
         super(_bindingComponent, _root, _localFieldCount);
         this.backImage = backImage;
         this.recyclerView = recyclerView;
-        this.tabGroup = tabGroup;
-        this.levelGroup = levelGroup;
-        this.titleText = titleText;
+        this.tabTop = tabTop;
+        this.tabLeft = tabLeft;
+        this.tvTitle = tvTitle;
     }
 
     /**

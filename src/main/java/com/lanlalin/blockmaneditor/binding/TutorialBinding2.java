@@ -44,10 +44,10 @@ public class TutorialBinding2 extends TutorialBinding {
             , (android.widget.RadioGroup) bindings[6]
             , (android.widget.TextView) bindings[3]
             );
-        this.leftTab.setTag(null);
+        this.backImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tutorialList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,8 +146,8 @@ public class TutorialBinding2 extends TutorialBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.leftTab, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnBackFalse, false);
-            com.lanlalin.common.binding.adapter.PageRecyclerViewBindingAdapters.setPageRecyclerView(this.tutorialList, viewModelTutorialListLayout, viewModelTutorialListModel, 0, 0, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.backImage, comLanlalinBinderViewAdapterSetOnClickCommandViewModelOnBackFalse, false);
+            com.lanlalin.common.binding.adapter.PageRecyclerViewBindingAdapters.setPageRecyclerView(this.recyclerView, viewModelTutorialListLayout, viewModelTutorialListModel, 0, 0, false);
         }
     }
     // dirty flag

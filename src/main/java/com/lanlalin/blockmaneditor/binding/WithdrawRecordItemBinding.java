@@ -36,9 +36,9 @@ public class WithdrawRecordItemBinding extends BaseWithdrawRecordItemBinding {
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.withdrawRecordAmount.setTag(null);
-        this.withdrawRecordStatus.setTag(null);
-        this.withdrawRecordTime.setTag(null);
+        this.amountText.setTag(null);
+        this.statusText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -245,17 +245,17 @@ public class WithdrawRecordItemBinding extends BaseWithdrawRecordItemBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
             // The amount view shows accountRecieved.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.withdrawRecordAmount, itemViewModelAccountRecievedGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, itemViewModelAccountRecievedGetValue);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
             // The status view shows transferNum.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.withdrawRecordStatus, itemViewModelTransferNumGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemViewModelTransferNumGetValue);
         }
         if ((dirtyFlags & 0x26L) != 0) {
 
             // The time view shows title, not paidTime.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.withdrawRecordTime, itemViewModelTitleGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemViewModelTitleGetValue);
         }
     }
 }

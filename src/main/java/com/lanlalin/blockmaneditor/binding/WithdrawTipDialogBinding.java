@@ -13,13 +13,13 @@ import com.lanlalin.blockmaneditor.view.dialog.WithdrawTipDialog;
  */
 public abstract class WithdrawTipDialogBinding extends ViewDataBinding {
 
-    protected WithdrawTipDialog mWithdrawDialog;
+    protected WithdrawTipDialog withdrawDialog;
 
     protected WithdrawTipDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView closeView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setWithdrawDialog(WithdrawTipDialog withdrawDialog);
+    public abstract void setViewModel(WithdrawTipDialog withdrawDialog);
 
 }

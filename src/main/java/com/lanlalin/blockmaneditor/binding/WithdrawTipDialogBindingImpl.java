@@ -72,7 +72,7 @@ public class WithdrawTipDialogBindingImpl extends WithdrawTipDialogBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (59 == variableId) {
-            setWithdrawDialog((WithdrawTipDialog) variable);
+            setViewModel((WithdrawTipDialog) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class WithdrawTipDialogBindingImpl extends WithdrawTipDialogBinding  {
     }
 
     @Override
-    public void setWithdrawDialog(WithdrawTipDialog withdrawDialog) {
+    public void setViewModel(WithdrawTipDialog withdrawDialog) {
         // The dialog is not registered for changes. A later reassignment of onCloseClick takes
         // effect only after this setter or invalidateAll runs again.
         this.withdrawDialog = withdrawDialog;

@@ -34,7 +34,7 @@ public class ZoomImgBinding extends BaseZoomImgBinding {
             , (android.widget.TextView) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[1]
             );
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -67,8 +67,8 @@ public class GameInfoStore extends BaseDatabase {
     public GameInfo findByGameId(String gameId) {
         synchronized (this) {
             QueryBuilder<GameInfo> qb = gameInfoDao.queryBuilder();
-            qb.m(GameInfoDao.Properties.GameId.a(gameId));
-            List<GameInfo> list = qb.j();
+            qb.where(GameInfoDao.Properties.GameId.eq(gameId));
+            List<GameInfo> list = qb.list();
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
@@ -79,8 +79,8 @@ public class GameInfoStore extends BaseDatabase {
     public GameInfo findById(long id) {
         synchronized (this) {
             QueryBuilder<GameInfo> qb = gameInfoDao.queryBuilder();
-            qb.m(GameInfoDao.Properties.Id.a(id));
-            List<GameInfo> list = qb.j();
+            qb.where(GameInfoDao.Properties.Id.eq(id));
+            List<GameInfo> list = qb.list();
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
@@ -102,8 +102,8 @@ public class GameInfoStore extends BaseDatabase {
             public void call(Subscriber<? super List<GameInfo>> observer) {
                 synchronized (this) {
                     QueryBuilder<GameInfo> qb = gameInfoDao.queryBuilder();
-                    qb.l(GameInfoDao.Properties.Created);
-                    gameInfos = qb.j();
+                    qb.orderDesc(GameInfoDao.Properties.Created);
+                    gameInfos = qb.list();
                     // Cleared only after a full reload, so writes made since the last query are
                     // picked up.
                     dirty = false;
@@ -136,8 +136,8 @@ public class GameInfoStore extends BaseDatabase {
      */
     synchronized public List<GameInfo> queryAllSync() {
         QueryBuilder<GameInfo> qb = gameInfoDao.queryBuilder();
-        qb.l(GameInfoDao.Properties.Created);
-        gameInfos = qb.j();
+        qb.orderDesc(GameInfoDao.Properties.Created);
+        gameInfos = qb.list();
         return gameInfos;
     }
 

@@ -32,7 +32,7 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     public void clear() {
-        gameInfoDaoConfig.a();
+        gameInfoDaoConfig.clearIdentityScope();
     }
 
     public GameInfoDao getGameInfoDao() {

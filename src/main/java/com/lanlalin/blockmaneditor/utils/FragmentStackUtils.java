@@ -81,7 +81,7 @@ public class FragmentStackUtils {
      * empty manager returns an immutable empty list instead of fragmentTree.
      */
     private static List<FragmentNode> collectFragmentTree(FragmentManager fragmentManager, List<FragmentNode> fragmentTree, boolean isStackRoot) {
-        List<Fragment> fragmentList = fragmentManager.t0();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         if (fragmentList == null || fragmentList.isEmpty()) {
             return Collections.emptyList();
         }
@@ -132,7 +132,7 @@ public class FragmentStackUtils {
      * Returns a new list in reverse manager order. An empty manager gives an immutable empty list.
      */
     private static List<Fragment> getFilteredFragments(FragmentManager fragmentManager, boolean isStackRoot) {
-        List<Fragment> fragmentList = fragmentManager.t0();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         if (fragmentList == null || fragmentList.isEmpty()) {
             return Collections.emptyList();
         }
@@ -213,14 +213,14 @@ public class FragmentStackUtils {
         // value, so the two must stay in step.
         String simpleName = fragmentB.getClass().getName();
         Bundle arguments = fragmentB.getArguments();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (elements != null && elements.length != 0) {
             for (SharedElement element : elements) {
                 transaction.addSharedElement(element.view, element.transitionName);
             }
         } else {
-            transaction.v(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
 
         switch (transactionOp) {
@@ -228,45 +228,45 @@ public class FragmentStackUtils {
                 // With no arguments, ADD and REPLACE queue nothing, but the transaction is still
                 // committed.
                 if (arguments != null) {
-                    transaction.b(arguments.getInt(ARG_ID), fragmentB, simpleName);
+                    transaction.add(arguments.getInt(ARG_ID), fragmentB, simpleName);
                     if (arguments.getBoolean(ARG_IS_HIDE)) {
-                        transaction.p(fragmentB);
+                        transaction.hide(fragmentB);
                     }
 
                     if (arguments.getBoolean(ARG_IS_ADD_TO_STACK)) {
-                        transaction.g(simpleName);
+                        transaction.addToBackStack(simpleName);
                     }
                 }
                 break;
             case TYPE_SWITCH:
                 if (fragmentA != null) {
-                    transaction.p(fragmentA);
-                    transaction.w(fragmentB);
+                    transaction.hide(fragmentA);
+                    transaction.show(fragmentB);
                 }
                 break;
             case TYPE_REMOVE:
-                transaction.r(fragmentB);
+                transaction.remove(fragmentB);
                 break;
             case TYPE_REPLACE:
                 if (arguments != null) {
-                    transaction.t(arguments.getInt(ARG_ID), fragmentB, simpleName);
+                    transaction.replace(arguments.getInt(ARG_ID), fragmentB, simpleName);
                     if (arguments.getBoolean(ARG_IS_ADD_TO_STACK)) {
-                        transaction.g(simpleName);
+                        transaction.addToBackStack(simpleName);
                     }
                 }
                 break;
             case TYPE_HIDE:
-                transaction.p(fragmentB);
+                transaction.hide(fragmentB);
                 break;
             case TYPE_SHOW:
-                transaction.w(fragmentB);
+                transaction.show(fragmentB);
                 break;
             case TYPE_ADD_CHECKED:
                 isStateSaved(fragmentManager);
                 if (arguments != null) {
-                    transaction.b(arguments.getInt(ARG_ID), fragmentB, simpleName);
+                    transaction.add(arguments.getInt(ARG_ID), fragmentB, simpleName);
                     if (arguments.getBoolean(ARG_IS_ADD_TO_STACK)) {
-                        transaction.g(simpleName);
+                        transaction.addToBackStack(simpleName);
                     }
                 }
                 break;
@@ -279,22 +279,22 @@ public class FragmentStackUtils {
                     Fragment fragment = fragments.get(i);
                     if (fragment == fragmentB) {
                         if (fragmentA != null) {
-                            transaction.r(fragment);
+                            transaction.remove(fragment);
                         }
                         break;
                     }
-                    transaction.r(fragment);
+                    transaction.remove(fragment);
                 }
                 break;
         }
 
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         return fragmentB;
     }
 
 
     public static synchronized boolean isStateSaved(FragmentManager fragmentManager) {
-        return fragmentManager.Y0();
+        return fragmentManager.popBackStackImmediate();
     }
 
 
@@ -304,7 +304,7 @@ public class FragmentStackUtils {
      */
     public static boolean popFragment(FragmentManager fragmentManager, Class<? extends Fragment> fragmentClass, boolean all) {
         String className = fragmentClass.getName();
-        return fragmentManager.Z0(className, all ? 1 : 0);
+        return fragmentManager.popBackStackImmediate(className, all ? 1 : 0);
     }
 
     /**

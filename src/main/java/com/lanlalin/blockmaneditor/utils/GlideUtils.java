@@ -42,22 +42,22 @@ public class GlideUtils {
     // The placeholder is always the model-updating image; placeholderId is not used.
     public static void loadFileWithPlaceholder(final Activity activity, final File file,
                                                final int placeholderId, final ImageView imageView) {
-        runIfActivityAlive(activity, () -> Glide.with(activity).k(file)
-                .g(com.lanlalin.blockmaneditor.R.mipmap.app_img_model_updating)
-                .f0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .w0(imageView));
+        runIfActivityAlive(activity, () -> Glide.with(activity).load(file)
+                .error(com.lanlalin.blockmaneditor.R.mipmap.app_img_model_updating)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView));
     }
 
     public static void loadFile(final Activity activity, final File file, final ImageView imageView) {
-        runIfActivityAlive(activity, () -> Glide.with(activity).k(file)
-                .f0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .w0(imageView));
+        runIfActivityAlive(activity, () -> Glide.with(activity).load(file)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView));
     }
 
     public static void loadResource(final Activity activity, final int resourceId, final ImageView imageView) {
-        runIfActivityAlive(activity, () -> Glide.with(activity).l(resourceId).w0(imageView));
+        runIfActivityAlive(activity, () -> Glide.with(activity).load(resourceId).into(imageView));
     }
 
     /**
@@ -65,8 +65,8 @@ public class GlideUtils {
      * in place.
      */
     public static void loadResourceAsBackground(final Activity activity, final int resourceId, final View view) {
-        runIfActivityAlive(activity, () -> Glide.with(activity).l(resourceId)
-                .t0(new CustomTarget<Drawable>() {
+        runIfActivityAlive(activity, () -> Glide.with(activity).load(resourceId)
+                .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         view.setBackground(resource);
@@ -84,9 +84,9 @@ public class GlideUtils {
      */
     public static void loadUrl(final Activity activity, final String url,
                                final int placeholderId, final ImageView imageView) {
-        runIfActivityAlive(activity, () -> Glide.with(activity).n(url)
-                .g(placeholderId)
-                .w0(imageView));
+        runIfActivityAlive(activity, () -> Glide.with(activity).load(url)
+                .error(placeholderId)
+                .into(imageView));
     }
 
 }

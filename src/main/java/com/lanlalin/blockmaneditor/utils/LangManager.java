@@ -20,7 +20,7 @@ import com.lanlalin.common.utils.SharedUtils;
 import com.lanlalin.common.utils.StringUtil;
 import com.lanlalin.lang.Lang;
 import com.lanlalin.update.UpdateManager;
-import com.lanlalin.update.download.DownloadCallback;
+import com.lanlalin.update.callback.DownloadCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;

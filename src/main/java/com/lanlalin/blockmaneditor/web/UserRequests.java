@@ -19,7 +19,7 @@ import com.lanlalin.greendao.entity.User;
 import com.lanlalin.greendao.entity.VerifyEmailForm;
 import com.lanlalin.login.subscriber.ResponseSubscriber;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.io.File;
 import java.util.List;
@@ -42,11 +42,11 @@ public class UserRequests {
 
     public static void bindEmail2(Context context, EmailBindForm emailBindForm, OnResponseListener responseListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> bindEmail2(context, emailBindForm, responseListener));
-        // When the context is an a_2, the request is dropped on DESTROY, so the listener gets no
+        // When the context is an ActivityLifecycleProvider, the request is dropped on DESTROY, so the listener gets no
         // callback after the screen is gone. Any other context gets no lifecycle binding.
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             userApi.getApi().bindEmail(emailBindForm, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));
@@ -62,9 +62,9 @@ public class UserRequests {
 
     public static void changeUserInfo(Context context, User user, OnResponseListener<User> requestListListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(requestListListener, () -> changeUserInfo(context, user, requestListListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             userApi.getApi().changeInfo(user, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), CommonHelper.getLanguage())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(2)
@@ -100,7 +100,7 @@ public class UserRequests {
 
     public static void getTestUserList2(Context context, OnResponseListener<List<Long>> listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener, () -> getTestUserList2(context, listener));
-        // This binds to the context through BaseTransformer rather than through the a_2 check used
+        // This binds to the context through BaseTransformer rather than through the ActivityLifecycleProvider check used
         // elsewhere.
         userApi.getApi().getTestUserList()
                 .compose(BaseTransformer.applySchedulersAndBindEvent(context))
@@ -109,9 +109,9 @@ public class UserRequests {
 
     public static void modifyPassword2(Context context, ChangePasswordForm changePasswordForm, OnResponseListener responseListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> modifyPassword2(context, changePasswordForm, responseListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             userApi.getApi().modifyPassword(changePasswordForm, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));
@@ -124,12 +124,12 @@ public class UserRequests {
     }
 
     /**
-     * Precondition: context must be an a_2, or the cast throws. This request has no retry command
+     * Precondition: context must be an ActivityLifecycleProvider, or the cast throws. This request has no retry command
      * and uses a plain HttpSubscriber.
      */
     public static void resetPassword2(Context context, String email, OnResponseListener responseListener) {
         userApi.getApi().resetPassword(email)
-                .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<>(responseListener));
@@ -137,9 +137,9 @@ public class UserRequests {
 
     public static void sendEmailCode2(Context context, String email, OnResponseListener responseListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> sendEmailCode2(context, email, responseListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             userApi.getApi().sendEmailCode(email, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));
@@ -153,9 +153,9 @@ public class UserRequests {
 
     public static void sendEmailVerifyCode2(Context context, String email, OnResponseListener responseListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> sendEmailVerifyCode2(context, email, responseListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             userApi.getApi().sendEmailVerifyCode(email, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));
@@ -169,11 +169,11 @@ public class UserRequests {
 
     public static void setPassword2(Context context, SetPasswordForm setPasswordForm, OnResponseListener responseListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> setPassword2(context, setPasswordForm, responseListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             // The device id and signature are computed when the request is built, so a retry
             // recomputes them.
             userApi.getApi().setPassword(setPasswordForm, CommonHelper.getAndroidId(context), CommonHelper.getSignature(context), AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));
@@ -190,15 +190,15 @@ public class UserRequests {
         MultipartBody.Part iconFile = MultipartBody.Part
                 .createFormData("file", fileName,
                         RequestBody.create(
-                                MediaType.d("multipart/form-data"),
+                                MediaType.parse("multipart/form-data"),
                                 file));
         // The retry rebuilds the multipart body from the same File, so the file must still exist
         // when the user retries.
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> uploadIcon2(context, file, fileName, responseListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             // The file type is always sent as "jpg", whatever the file actually contains.
             userApi.getApi().uploadIcon(fileName, "jpg", iconFile, AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), CommonHelper.getLanguage())
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));
@@ -212,11 +212,11 @@ public class UserRequests {
 
     public static void verifyEmail2(Context context, VerifyEmailForm verifyEmailForm, OnResponseListener responseListener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(responseListener, () -> verifyEmail2(context, verifyEmailForm, responseListener));
-        if (context instanceof a_2) {
+        if (context instanceof ActivityLifecycleProvider) {
             // This interface method takes the credentials first and the form last, unlike
             // bindEmail.
             userApi.getApi().verifyEmail(AccountCenter.newInstance().userId.get(), AccountCenter.newInstance().token.get(), verifyEmailForm)
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<>(responseListener, retryCommand));

@@ -3,7 +3,7 @@ package com.lanlalin.center.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanlalin.common.interfaces.OnDataListener;
 
@@ -38,5 +38,5 @@ public interface CenterDialogFactory {
      * Shows a text input dialog on the given fragment manager. The entered string is delivered
      * through inputListener.
      */
-    void showInputDialog(l supportFragmentManager, OnDataListener<String> inputListener);
+    void showInputDialog(FragmentManager supportFragmentManager, OnDataListener<String> inputListener);
 }

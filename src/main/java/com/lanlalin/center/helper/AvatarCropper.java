@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.lanlalin.common.interfaces.OnDataListener;
 import com.lanlalin.common.log.Logger;
@@ -188,7 +188,7 @@ public class AvatarCropper {
             // Older versions ask the system crop activity for a square 300 × 300 JPEG.
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
                 UCrop.Options options = new UCrop.Options();
-                options.b(true);
+                options.setHideBottomControls(true);
                 UCrop ucrop = UCrop.of(uri, tempUri);
                 ucrop.withOptions(options);
                 ucrop.withMaxResultSize(300, 300);
@@ -241,7 +241,7 @@ public class AvatarCropper {
             // they are both the aspect ratio and the output size in pixels.
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
                 UCrop.Options options = new UCrop.Options();
-                options.b(true);
+                options.setHideBottomControls(true);
                 UCrop ucrop = UCrop.of(uri, outputUri);
                 ucrop.withOptions(options);
                 ucrop.withMaxResultSize(ratioX, ratioY);
@@ -342,10 +342,10 @@ public class AvatarCropper {
             String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE};
 
-            int permissionCodeWritePreExternal = b_2.a(activity,
+            int permissionCodeWritePreExternal = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            int permissionCodeReadPreExternal = b_2.a(activity,
+            int permissionCodeReadPreExternal = ContextCompat.checkSelfPermission(activity,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (permissionCodeReadPreExternal != PackageManager.PERMISSION_GRANTED ||

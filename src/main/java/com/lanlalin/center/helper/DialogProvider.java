@@ -3,7 +3,7 @@ package com.lanlalin.center.helper;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanlalin.center.dialog.CenterDialogFactory;
 import com.lanlalin.common.interfaces.OnDataListener;
@@ -36,7 +36,7 @@ public class DialogProvider {
         this.dialogFactory = factory;
     }
 
-    public void showInputDialog(l supportFragmentManager, OnDataListener<String> inputListener) {
+    public void showInputDialog(FragmentManager supportFragmentManager, OnDataListener<String> inputListener) {
         if (dialogFactory != null) {
             dialogFactory.showInputDialog(supportFragmentManager,inputListener);
         }

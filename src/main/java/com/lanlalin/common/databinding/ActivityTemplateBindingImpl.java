@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lanlalin.common.R;
 
@@ -17,7 +17,7 @@ import com.lanlalin.common.R;
 public class ActivityTemplateBindingImpl extends ActivityTemplateBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class ActivityTemplateBindingImpl extends ActivityTemplateBinding  {
     private final RelativeLayout mboundView0;
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public ActivityTemplateBindingImpl(c_2 bindingComponent, View root) {
+    public ActivityTemplateBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots = root plus the seven id'd views; raise it if the layout gains a mapped view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityTemplateBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityTemplateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.ImageButton) bindings[2]

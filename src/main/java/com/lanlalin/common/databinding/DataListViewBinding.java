@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlalin.common.R;
@@ -41,12 +41,12 @@ public abstract class DataListViewBinding extends ViewDataBinding {
   @NonNull
   public static DataListViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, d_2.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static DataListViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, d_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class DataListViewBinding extends ViewDataBinding {
    * The view must already be inflated from data_list_view.
    */
   public static DataListViewBinding bind(@NonNull View view) {
-    return bind(view, d_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

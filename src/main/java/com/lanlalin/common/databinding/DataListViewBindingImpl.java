@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.lanlalin.common.BR;
 import com.lanlalin.common.base.viewmodel.ListItemViewModel;
 import com.lanlalin.common.widget.rv.ListViewStyle;
 import com.lanlalin.common.widget.rv.datarv.DataListViewModel;
 
-import me.tatarka.bindingcollectionadapter2.d_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 public class DataListViewBindingImpl extends DataListViewBinding  {
 
     @Nullable
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class DataListViewBindingImpl extends DataListViewBinding  {
     private final android.widget.RelativeLayout mboundView0;
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public DataListViewBindingImpl(c_2 bindingComponent, View root) {
+    public DataListViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots = root, loading view, swipe layout and rvData.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DataListViewBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+    private DataListViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Observable slots: 0 viewStyle, 1 viewModel, 2 itemViewModel list. These indices must
         // match onFieldChange and every updateRegistration call.
         super(bindingComponent, root, 3
@@ -178,7 +178,7 @@ public class DataListViewBindingImpl extends DataListViewBinding  {
         boolean viewModelViewStyleRefreshing = false;
         androidx.databinding.ObservableList viewModelItemViewModel = null;
         com.lanlalin.common.widget.rv.ListViewStyle viewModelViewStyle = null;
-        me.tatarka.bindingcollectionadapter2.e_2 viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         boolean viewModelItemViewModelCount0 = false;
         boolean viewModelItemViewModelCount0Not = false;
         int viewModelItemViewModelCount = 0;
@@ -272,7 +272,7 @@ public class DataListViewBindingImpl extends DataListViewBinding  {
         // Only 0x26 reaches rvData, so a viewStyle change leaves the RecyclerView untouched.
         if ((dirtyFlags & 0x26L) != 0) {
 
-            d_2.a(this.rvData, viewModelItemBinding, viewModelItemViewModel, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rvData, viewModelItemBinding, viewModelItemViewModel, null, null, null, null);
         }
     }
     /* flag mapping

@@ -23,7 +23,7 @@ import com.lanlalin.common.widget.rv.ListViewStyle;
 import com.lanlalin.common.widget.rv.pagerv.PageListViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.d_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds a list page's layout to a PageListViewModel. Bits in mDirtyFlags: 0x1 viewStyle replaced,
@@ -263,7 +263,7 @@ public class PageListViewBindingImpl extends PageListViewBinding  {
             SwipeRefreshLayoutBindingAdapters.setRefreshing(this.swipeRefreshLayout, viewModelViewStyleRefreshing);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            d_2.a(this.rvData, viewModelItemBinding, viewModelItemViewModel, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.rvData, viewModelItemBinding, viewModelItemViewModel, null, null, null, null);
         }
     }
 

@@ -37,7 +37,7 @@ public class RxDownloadStrategy extends BaseDownloader {
     private long maxRateTime;
     private int reconnectCount;
 
-    private Map<String, zlc.season.rxdownload4.a.a_2> taskMap;
+    private Map<String, zlc.season.rxdownload4.Progress> taskMap;
 
     @Override
     public void download(final DownloadBuilder builder, final DownloadListener listener) {
@@ -60,7 +60,7 @@ public class RxDownloadStrategy extends BaseDownloader {
                 downloadThread = AndroidSchedulers.mainThread();
                 break;
             case 2:
-                downloadThread = Schedulers.b();
+                downloadThread = Schedulers.io();
                 break;
             default:
                 downloadThread = AndroidSchedulers.mainThread();
@@ -80,48 +80,48 @@ public class RxDownloadStrategy extends BaseDownloader {
             if (downloadInfo.getSaveName().isEmpty()) {
                 downloadInfo.setSaveName(FileNameUtil.getFileName(downloadInfo.getUrl()));
             }
-            zlc.season.rxdownload4.a.c.a_2 task = new zlc.season.rxdownload4.a.c.a_2(downloadInfo.getUrl(), downloadInfo.getSaveName(), downloadInfo.getSaveName(), downloadInfo.getSavePath());
+            zlc.season.rxdownload4.task.Task task = new zlc.season.rxdownload4.task.Task(downloadInfo.getUrl(), downloadInfo.getSaveName(), downloadInfo.getSaveName(), downloadInfo.getSavePath());
 
             if (downloadInfo.getSize() != 0) {
                 int thread = 5;
 
                 // The thread count is fixed at 5. For example, size 100 gives (100 + 5) / 5 = 21,
                 // and 5 × 21 = 105 covers the whole size.
-                disposeTasks.add(zlc.season.rxdownload4.a.b_2.c(task, zlc.season.rxdownload4.a.b_2.h(), thread, (downloadInfo.getSize() + thread) / thread));
+                disposeTasks.add(zlc.season.rxdownload4.RxDownloadKt.download(task, zlc.season.rxdownload4.RxDownloadKt.getRANGE_CHECK_HEADER(), thread, (downloadInfo.getSize() + thread) / thread));
             } else {
-                disposeTasks.add(zlc.season.rxdownload4.a.b_2.b(task));
+                disposeTasks.add(zlc.season.rxdownload4.RxDownloadKt.download(task));
             }
         }
 
         Flowable download;
         if (builder.getThreadCount() == 2) {
-            download = Flowable.J(disposeTasks);
+            download = Flowable.merge(disposeTasks);
         } else {
-            download = Flowable.c(disposeTasks);
+            download = Flowable.concat(disposeTasks);
         }
 
         // Reset so the first report after a start or restart is always forwarded.
         lastPercent = 0;
-        download.b0(Schedulers.b())
-                .L(downloadThread)
-                .a(new Subscriber<zlc.season.rxdownload4.a.a_2>() {
+        download.subscribeOn(Schedulers.io())
+                .observeOn(downloadThread)
+                .subscribe(new Subscriber<zlc.season.rxdownload4.Progress>() {
                     // One Progress object is reused and mutated, so the listener receives the same
                     // instance on every call.
                     private Progress progress = new Progress();
 
                     @Override
-                    public void onNext(zlc.season.rxdownload4.a.a_2 taskProgress) {
+                    public void onNext(zlc.season.rxdownload4.Progress taskProgress) {
                         // The latest report for a key replaces the earlier one, so the sums below
                         // count each task once.
-                        taskMap.put(taskProgress.b(), taskProgress);
+                        taskMap.put(taskProgress.getUrl(), taskProgress);
 
                         long completedSize = 0L;
                         long totalSize = 0L;
-                        for (zlc.season.rxdownload4.a.a_2 entry : taskMap.values()) {
-                            totalSize += entry.c();
-                            completedSize += entry.a();
+                        for (zlc.season.rxdownload4.Progress entry : taskMap.values()) {
+                            totalSize += entry.getTotalSize();
+                            completedSize += entry.getDownloadSize();
                         }
-                        progress.setUrl(taskProgress.b());
+                        progress.setUrl(taskProgress.getUrl());
                         progress.setSize(completedSize, totalSize);
                         long currentTimeMillis = System.currentTimeMillis();
                         long downloadTime = currentTimeMillis - startTime;

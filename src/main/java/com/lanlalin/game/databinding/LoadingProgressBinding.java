@@ -119,7 +119,7 @@ public class LoadingProgressBinding extends GameEnterViewBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only BR.all notifications mark a field dirty; any other field id returns false.
+        // Only BR._all notifications mark a field dirty; any other field id returns false.
         switch (localFieldId) {
             case 0 :
                 return onProgressTextChanged((ObservableField<String>) object, fieldId);
@@ -131,7 +131,7 @@ public class LoadingProgressBinding extends GameEnterViewBinding {
         return false;
     }
     private boolean onProgressTextChanged(ObservableField<String> viewControllerProgressText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +140,7 @@ public class LoadingProgressBinding extends GameEnterViewBinding {
         return false;
     }
     private boolean onProgressChanged(ObservableField<Integer> viewControllerMProgress, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -149,7 +149,7 @@ public class LoadingProgressBinding extends GameEnterViewBinding {
         return false;
     }
     private boolean onShowProgressChanged(ObservableField<Boolean> viewControllerIsShowProgress, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -114,7 +114,7 @@ public class ProductItemBinding extends AbstractProductItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.productItem == variableId) {
+        if (BR.item == variableId) {
             setItem((ProductItemViewModel) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class ProductItemBinding extends AbstractProductItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.productItem);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class ProductItemBinding extends AbstractProductItemBinding {
         return false;
     }
     private boolean onAccountChanged(AccountCenter accountCenter, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,9 +161,9 @@ public class ProductItemBinding extends AbstractProductItemBinding {
         return false;
     }
     private boolean onItemChanged(ProductItemViewModel productItem, int fieldId) {
-        // BR.all refreshes everything tied to the view model (0x2). BR.item refreshes only
+        // BR._all refreshes everything tied to the view model (0x2). BR.item refreshes only
         // item-derived views (0x20) and leaves the command and both observable strings alone.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -178,7 +178,7 @@ public class ProductItemBinding extends AbstractProductItemBinding {
         return false;
     }
     private boolean onVipChanged(ObservableField<Integer> accountCenterVip, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -187,7 +187,7 @@ public class ProductItemBinding extends AbstractProductItemBinding {
         return false;
     }
     private boolean onBonusChanged(ObservableField<String> productItemVipSendText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -196,7 +196,7 @@ public class ProductItemBinding extends AbstractProductItemBinding {
         return false;
     }
     private boolean onPriceChanged(ObservableField<String> productItemGcubeText, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -20,7 +20,7 @@ import com.lanlalin.game.R;
  * Binds the share dialog layout. The root and four text views get click commands from the
  * ScreenshotShareDialog. The views dialog, iv_bg and bottom are only looked up by id.
  */
-public class ShareDialogBinding extends AbstractShareDialogBinding {
+public class ShareDialogBinding extends DialogScreenshotShareBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -101,7 +101,7 @@ public class ShareDialogBinding extends AbstractShareDialogBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.shareDialog == variableId) {
-            setDialog((ScreenshotShareDialog) variable);
+            setHandler((ScreenshotShareDialog) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ShareDialogBinding extends AbstractShareDialogBinding {
      * setter or invalidateAll runs.
      */
     @Override
-    public void setDialog(@Nullable ScreenshotShareDialog dialog) {
+    public void setHandler(@Nullable ScreenshotShareDialog dialog) {
         this.dialog = dialog;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -52,8 +52,8 @@ public class UserCacheManager extends AbstractDaoHolder {
     public UserCache getUserCache(long userId) {
         synchronized (this) {
             QueryBuilder<UserCache> queryBuilder = userCacheDao.queryBuilder();
-            queryBuilder.m(UserCacheDao.Properties.UserId.a(userId));
-            List<UserCache> caches = queryBuilder.j();
+            queryBuilder.where(UserCacheDao.Properties.UserId.eq(userId));
+            List<UserCache> caches = queryBuilder.list();
             if(caches != null && !caches.isEmpty()) {
                 return caches.get(0);
             }

@@ -104,16 +104,16 @@ public class DaoSession extends AbstractDaoSession {
      * too.
      */
     public void clear() {
-        friendDaoConfig.a();
-        friendPartyStatusDaoConfig.a();
-        gameDaoConfig.a();
-        partyMemberInfoDaoConfig.a();
-        shopDecorationInfoDaoConfig.a();
-        teamUIMessageDaoConfig.a();
-        tribeMemberDaoConfig.a();
-        userDaoConfig.a();
-        userCacheDaoConfig.a();
-        userInfoDaoConfig.a();
+        friendDaoConfig.clearIdentityScope();
+        friendPartyStatusDaoConfig.clearIdentityScope();
+        gameDaoConfig.clearIdentityScope();
+        partyMemberInfoDaoConfig.clearIdentityScope();
+        shopDecorationInfoDaoConfig.clearIdentityScope();
+        teamUIMessageDaoConfig.clearIdentityScope();
+        tribeMemberDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        userCacheDaoConfig.clearIdentityScope();
+        userInfoDaoConfig.clearIdentityScope();
     }
 
     public FriendDao getFriendDao() {

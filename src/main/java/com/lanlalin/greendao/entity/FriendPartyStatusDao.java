@@ -3,12 +3,12 @@ package com.lanlalin.greendao.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for table "FRIEND_PARTY_STATUS".
 */
-public class FriendPartyStatusDao extends a_2<FriendPartyStatus, Void> {
+public class FriendPartyStatusDao extends AbstractDao<FriendPartyStatus, Void> {
 
     /**
      * The table declares no primary key column, so the key type is Void and every key method below
@@ -26,37 +26,37 @@ public class FriendPartyStatusDao extends a_2<FriendPartyStatus, Void> {
          * in createTable and its cursor offset in readEntity, and it is one less than its bind
          * index in bindValues. Adding or reordering a column means changing all four together.
          */
-        public final static org.greenrobot.greendao.f CaptainId = new org.greenrobot.greendao.f(0, int.class, "captainId", false, "CAPTAIN_ID");
-        public final static org.greenrobot.greendao.f ChatGroupId = new org.greenrobot.greendao.f(1, String.class, "chatGroupId", false, "CHAT_GROUP_ID");
-        public final static org.greenrobot.greendao.f Cur = new org.greenrobot.greendao.f(2, int.class, "cur", false, "CUR");
-        public final static org.greenrobot.greendao.f Max = new org.greenrobot.greendao.f(3, int.class, "max", false, "MAX");
-        public final static org.greenrobot.greendao.f EngineVersion = new org.greenrobot.greendao.f(4, int.class, "engineVersion", false, "ENGINE_VERSION");
-        public final static org.greenrobot.greendao.f GameId = new org.greenrobot.greendao.f(5, String.class, "gameId", false, "GAME_ID");
-        public final static org.greenrobot.greendao.f Psid = new org.greenrobot.greendao.f(6, String.class, "psid", false, "PSID");
-        public final static org.greenrobot.greendao.f TeamCount = new org.greenrobot.greendao.f(7, int.class, "teamCount", false, "TEAM_COUNT");
-        public final static org.greenrobot.greendao.f TeamId = new org.greenrobot.greendao.f(8, String.class, "teamId", false, "TEAM_ID");
-        public final static org.greenrobot.greendao.f TeamMemberCount = new org.greenrobot.greendao.f(9, int.class, "teamMemberCount", false, "TEAM_MEMBER_COUNT");
-        public final static org.greenrobot.greendao.f Title = new org.greenrobot.greendao.f(10, String.class, "title", false, "TITLE");
-        public final static org.greenrobot.greendao.f TeamType = new org.greenrobot.greendao.f(11, int.class, "teamType", false, "TEAM_TYPE");
+        public final static org.greenrobot.greendao.Property CaptainId = new org.greenrobot.greendao.Property(0, int.class, "captainId", false, "CAPTAIN_ID");
+        public final static org.greenrobot.greendao.Property ChatGroupId = new org.greenrobot.greendao.Property(1, String.class, "chatGroupId", false, "CHAT_GROUP_ID");
+        public final static org.greenrobot.greendao.Property Cur = new org.greenrobot.greendao.Property(2, int.class, "cur", false, "CUR");
+        public final static org.greenrobot.greendao.Property Max = new org.greenrobot.greendao.Property(3, int.class, "max", false, "MAX");
+        public final static org.greenrobot.greendao.Property EngineVersion = new org.greenrobot.greendao.Property(4, int.class, "engineVersion", false, "ENGINE_VERSION");
+        public final static org.greenrobot.greendao.Property GameId = new org.greenrobot.greendao.Property(5, String.class, "gameId", false, "GAME_ID");
+        public final static org.greenrobot.greendao.Property Psid = new org.greenrobot.greendao.Property(6, String.class, "psid", false, "PSID");
+        public final static org.greenrobot.greendao.Property TeamCount = new org.greenrobot.greendao.Property(7, int.class, "teamCount", false, "TEAM_COUNT");
+        public final static org.greenrobot.greendao.Property TeamId = new org.greenrobot.greendao.Property(8, String.class, "teamId", false, "TEAM_ID");
+        public final static org.greenrobot.greendao.Property TeamMemberCount = new org.greenrobot.greendao.Property(9, int.class, "teamMemberCount", false, "TEAM_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property Title = new org.greenrobot.greendao.Property(10, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property TeamType = new org.greenrobot.greendao.Property(11, int.class, "teamType", false, "TEAM_TYPE");
     }
 
 
-    public FriendPartyStatusDao(org.greenrobot.greendao.h.a_2 config) {
+    public FriendPartyStatusDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public FriendPartyStatusDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public FriendPartyStatusDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, the statement does nothing when the table already exists instead
         // of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Java int fields map to INTEGER NOT NULL and String fields map to nullable TEXT, matching
         // the null checks in bindValues and readEntity.
-        db.b("CREATE TABLE " + constraint + "\"FRIEND_PARTY_STATUS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIEND_PARTY_STATUS\" (" +
                 "\"CAPTAIN_ID\" INTEGER NOT NULL ," + // 0: captainId
                 "\"CHAT_GROUP_ID\" TEXT," + // 1: chatGroupId
                 "\"CUR\" INTEGER NOT NULL ," + // 2: cur
@@ -72,50 +72,50 @@ public class FriendPartyStatusDao extends a_2<FriendPartyStatus, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists set, dropping a table that is not there is not an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIEND_PARTY_STATUS\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Must bind in the same order and with the same indices as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(org.greenrobot.greendao.g.c_2 stmt, FriendPartyStatus entity) {
-        stmt.b();
-        stmt.e(1, entity.getCaptainId());
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, FriendPartyStatus entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getCaptainId());
  
         String chatGroupId = entity.getChatGroupId();
         if (chatGroupId != null) {
-            stmt.c(2, chatGroupId);
+            stmt.bindString(2, chatGroupId);
         }
-        stmt.e(3, entity.getCur());
-        stmt.e(4, entity.getMax());
-        stmt.e(5, entity.getEngineVersion());
+        stmt.bindLong(3, entity.getCur());
+        stmt.bindLong(4, entity.getMax());
+        stmt.bindLong(5, entity.getEngineVersion());
  
         String gameId = entity.getGameId();
         if (gameId != null) {
-            stmt.c(6, gameId);
+            stmt.bindString(6, gameId);
         }
  
         String psid = entity.getPsid();
         if (psid != null) {
-            stmt.c(7, psid);
+            stmt.bindString(7, psid);
         }
-        stmt.e(8, entity.getTeamCount());
+        stmt.bindLong(8, entity.getTeamCount());
  
         String teamId = entity.getTeamId();
         if (teamId != null) {
-            stmt.c(9, teamId);
+            stmt.bindString(9, teamId);
         }
-        stmt.e(10, entity.getTeamMemberCount());
+        stmt.bindLong(10, entity.getTeamMemberCount());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.c(11, title);
+            stmt.bindString(11, title);
         }
-        stmt.e(12, entity.getTeamType());
+        stmt.bindLong(12, entity.getTeamType());
     }
 
     /**

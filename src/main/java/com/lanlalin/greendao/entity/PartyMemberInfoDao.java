@@ -3,12 +3,12 @@ package com.lanlalin.greendao.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
-import org.greenrobot.greendao.g.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** DAO for table "PARTY_MEMBER_INFO". */
-public class PartyMemberInfoDao extends a_2<PartyMemberInfo, Long> {
+public class PartyMemberInfoDao extends AbstractDao<PartyMemberInfo, Long> {
 
     public static final String TABLENAME = "PARTY_MEMBER_INFO";
 
@@ -21,35 +21,35 @@ public class PartyMemberInfoDao extends a_2<PartyMemberInfo, Long> {
          * The first argument is the column position. readEntity reads offset + position and
          * bindValues binds position + 1, so reordering columns means changing all three together.
          */
-        public final static f ID =
-                new f(0, Long.class, "ID", true, "_id");
-        public final static f UserId =
-                new f(1, long.class, "userId", false, "USER_ID");
-        public final static f LocalUserId =
-                new f(2, long.class, "localUserId", false, "LOCAL_USER_ID");
-        public final static f NickName =
-                new f(3, String.class, "nickName", false, "NICK_NAME");
-        public final static f PicUrl =
-                new f(4, String.class, "picUrl", false, "PIC_URL");
+        public final static Property ID =
+                new Property(0, Long.class, "ID", true, "_id");
+        public final static Property UserId =
+                new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property LocalUserId =
+                new Property(2, long.class, "localUserId", false, "LOCAL_USER_ID");
+        public final static Property NickName =
+                new Property(3, String.class, "nickName", false, "NICK_NAME");
+        public final static Property PicUrl =
+                new Property(4, String.class, "picUrl", false, "PIC_URL");
     }
 
 
-    public PartyMemberInfoDao(org.greenrobot.greendao.h.a_2 config) {
+    public PartyMemberInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public PartyMemberInfoDao(org.greenrobot.greendao.h.a_2 config, DaoSession daoSession) {
+    public PartyMemberInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists, an existing table is left untouched instead of making the statement
         // fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // USER_ID and LOCAL_USER_ID are NOT NULL and always bound. NICK_NAME and PIC_URL may hold
         // NULL.
-        db.b("CREATE TABLE " + constraint + "\"PARTY_MEMBER_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PARTY_MEMBER_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: ID
                 "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
                 "\"LOCAL_USER_ID\" INTEGER NOT NULL ," + // 2: localUserId
@@ -58,33 +58,33 @@ public class PartyMemberInfoDao extends a_2<PartyMemberInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PARTY_MEMBER_INFO\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, PartyMemberInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, PartyMemberInfo entity) {
         // Uses the same parameter indexes 1 to 5 as the SQLiteStatement overload. A null ID or
         // null text field makes no call for that index.
-        stmt.b();
+        stmt.clearBindings();
  
         Long ID = entity.getID();
         if (ID != null) {
-            stmt.e(1, ID);
+            stmt.bindLong(1, ID);
         }
-        stmt.e(2, entity.getUserId());
-        stmt.e(3, entity.getLocalUserId());
+        stmt.bindLong(2, entity.getUserId());
+        stmt.bindLong(3, entity.getLocalUserId());
  
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.c(4, nickName);
+            stmt.bindString(4, nickName);
         }
  
         String picUrl = entity.getPicUrl();
         if (picUrl != null) {
-            stmt.c(5, picUrl);
+            stmt.bindString(5, picUrl);
         }
     }
 

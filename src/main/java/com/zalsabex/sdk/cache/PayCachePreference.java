@@ -42,7 +42,7 @@ public class PayCachePreference {
         if (purchase == null) {
             return;
         }
-        ArrayList<String> skus = purchase.h();
+        ArrayList<String> skus = purchase.getSkus();
         if ("9999".equals(skus.get(0)) || "android.test.purchased".equals(skus.get(0))) {
             // 测试商品不缓存
             return;
@@ -52,7 +52,7 @@ public class PayCachePreference {
         if (clearCacheIfExpired(context)) {
             updateTimeCreated(context);
         }
-        String key = purchase.e();
+        String key = purchase.getPurchaseToken();
         Set<String> items = getCache(context);
         // A key already present is not written again.
         if (items.contains(key)) {
@@ -127,7 +127,7 @@ public class PayCachePreference {
         if (clearCacheIfExpired(context)) {
             return false;
         }
-        String key = purchase.e();
+        String key = purchase.getPurchaseToken();
         Set<String> items = getCache(context);
         return items.contains(key);
     }

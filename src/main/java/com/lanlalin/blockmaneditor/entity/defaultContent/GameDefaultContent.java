@@ -102,17 +102,17 @@ public class GameDefaultContent {
             JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
 
             //是否可加入中途
-            JsonElement canJoinMidway = jsonObject.C(CANJOINMIDWAY);
+            JsonElement canJoinMidway = jsonObject.get(CANJOINMIDWAY);
             if (canJoinMidway != null) {
-                gameDefaultContent.setCanJoinMidway(canJoinMidway.c());
+                gameDefaultContent.setCanJoinMidway(canJoinMidway.getAsBoolean());
             }
 
             //是否为团队游戏
-            JsonElement team = jsonObject.C(TEAM);
-            if (team != null && team.q()) {
+            JsonElement team = jsonObject.get(TEAM);
+            if (team != null && team.isJsonArray()) {
                 // The team count is the number of entries in the team element. An empty one means
                 // no teamwork, and teamNum stays 0.
-                int size = team.h().size();
+                int size = team.getAsJsonArray().size();
                 if (size == 0) {
                     gameDefaultContent.setTeamwork(false);
                 } else {
@@ -125,11 +125,11 @@ public class GameDefaultContent {
             }
 
             //获胜条件
-            JsonElement jsonElement = jsonObject.C(GAMEOVERCONDITION);
+            JsonElement jsonElement = jsonObject.get(GAMEOVERCONDITION);
             // Stays null when the key is absent or fails the check, which later makes getContent
             // log and skip the win condition.
             GameOverCondition gameOverCondition = null;
-            if (jsonElement != null && jsonElement.t()) {
+            if (jsonElement != null && jsonElement.isJsonObject()) {
                 gameOverCondition = gson.fromJson(jsonElement, GameOverCondition.class);
             }
             gameDefaultContent.setGameOverCondition(gameOverCondition);

@@ -96,15 +96,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .m(remoteMessage.getNotification().c())
-                        .l(messageBody)
-                        .g(true)
+                        .setContentTitle(remoteMessage.getNotification().getTitle())
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setCategory(Notification.CATEGORY_CALL)
                         .setFullScreenIntent(pendingIntent, true)
-                        .v(1)
-                        .D(1)
-                        .n(1);
+                        .setPriority(1)
+                        .setVisibility(1)
+                        .setDefaults(1);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The fixed id 0 means each new notification replaces the one still shown.
-        notificationManager.notify(0, notificationBuilder.c());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
 

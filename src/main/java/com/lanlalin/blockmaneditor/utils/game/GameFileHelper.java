@@ -106,9 +106,9 @@ public class GameFileHelper {
                     String json = TextFileUtils.readTextFile(BaseApplication.getContext(), file.getAbsolutePath());
                     if (!TextUtils.isEmpty(json)) {
                         GsonBuilder builder = new GsonBuilder();
-                        builder.e();
+                        builder.setLenient();
                         JsonObject jo = builder.create().fromJson(json, JsonObject.class);
-                        JsonElement gameNameOld = jo.C("isLatestModification");
+                        JsonElement gameNameOld = jo.get("isLatestModification");
                         // Only an existing flag is changed. When the lookup returns null the file
                         // is left untouched, so this method never adds the key.
                         if (gameNameOld != null) {
@@ -395,10 +395,10 @@ public class GameFileHelper {
                 String json = TextFileUtils.readTextFile(BaseApplication.getContext(), file.getAbsolutePath());
                 if (!TextUtils.isEmpty(json)) {
                     JsonObject jo = new Gson().fromJson(json, JsonObject.class);
-                    JsonElement jeLatestModified = jo.C("isLatestModification");
+                    JsonElement jeLatestModified = jo.get("isLatestModification");
                     if (jeLatestModified != null) {
                         config.isLatestModifiedExist = true;
-                        config.isLatestModified = jeLatestModified.c();
+                        config.isLatestModified = jeLatestModified.getAsBoolean();
                         Logger.d("getGameSettingConfig: 是否编辑过标志的值->" + config.isLatestModified);
                     } else {
                         Logger.d("getGameSettingConfig: 不存在是否编辑过的标志");
@@ -528,16 +528,16 @@ public class GameFileHelper {
         try {
             Gson gson = new Gson();
             JsonObject settingJson = gson.fromJson(settingStr, JsonObject.class);
-            JsonElement maxJe = settingJson.C("maxPlayers");
+            JsonElement maxJe = settingJson.get("maxPlayers");
             if (maxJe == null) {
                 return false;
             }
-            maxPlayerNum = maxJe.d();
-            JsonElement minJe = settingJson.C("minPlayers");
+            maxPlayerNum = maxJe.getAsInt();
+            JsonElement minJe = settingJson.get("minPlayers");
             if (minJe == null) {
                 return false;
             }
-            minPlayerNum = minJe.d();
+            minPlayerNum = minJe.getAsInt();
         } catch (Exception e) {
             Logger.e("prepareGameCreateRequest: 解析json出错");
             return false;

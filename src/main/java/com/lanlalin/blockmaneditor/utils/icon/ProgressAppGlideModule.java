@@ -30,7 +30,7 @@ import okio.Source;
 /**
  * 用 ProgressListener 接口通知当前下载进度情况，回调在主线程中执行
  */
-public class ProgressAppGlideModule extends com.bumptech.glide.i.a_2 {
+public class ProgressAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * Listener contract: onProgress always runs on the main looper. getScale sets the reporting
@@ -63,7 +63,7 @@ public class ProgressAppGlideModule extends com.bumptech.glide.i.a_2 {
         super.registerComponents(context, glide, registry);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(new Interceptor() {
+        builder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -81,7 +81,7 @@ public class ProgressAppGlideModule extends com.bumptech.glide.i.a_2 {
             }
         });
 
-        registry.r(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
     }
 
     private interface ProgressUpdater {

@@ -70,9 +70,9 @@ public class ProgressImageLoader {
         });
         RequestBuilder<Drawable> glideRequest = Glide.with(imageView.getContext())
                 .load(url)
-                .apply(options.f0(true));
+                .apply(options.skipMemoryCache(true));
 
-        glideRequest.y0(new RequestListener<Drawable>() {
+        glideRequest.listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

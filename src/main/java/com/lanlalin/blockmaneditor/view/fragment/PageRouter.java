@@ -80,7 +80,7 @@ public class PageRouter {
             // Runs 200 ms after the call, and only when the fragment still has a FragmentManager
             // and both checks pass. If the activity's current fragment has the same class as the
             // one passed in, that duplicate is removed from the stack.
-            if(fragmentManager != null && !fragmentManager.L0() && FragmentStackUtils.isStateSaved(fragmentManager)) {
+            if(fragmentManager != null && !fragmentManager.isDestroyed() && FragmentStackUtils.isStateSaved(fragmentManager)) {
                 Logger.e("backFragment: fragment返回成功");
                 HomeActivity activity = (HomeActivity) fragment.getContext();
                 if (activity != null) {
@@ -135,7 +135,7 @@ public class PageRouter {
             //fragmentmap 中未找到相应的fragment
             if (null == targetFragment && fragment.getFragmentManager() != null) {
                 //尝试从fragmentManager中取
-                targetFragment = fragment.getFragmentManager().j0(targetClass.getClass().getName());
+                targetFragment = fragment.getFragmentManager().findFragmentByTag(targetClass.getClass().getName());
 
             }
 
@@ -172,7 +172,7 @@ public class PageRouter {
             // onSwitchBegin runs before the replace and onSwitchEnd after it, so listeners see the
             // fragment on both sides of the transaction.
             FragmentStackUtils.replaceFragmentInContainerOf(fragment, targetFragment, true);
-            Logger.d("transferFragment-----: fragmentManager栈的高度->" + targetFragment.getFragmentManager().n0());
+            Logger.d("transferFragment-----: fragmentManager栈的高度->" + targetFragment.getFragmentManager().getBackStackEntryCount());
             Logger.d("transferFragment: " + FragmentStackUtils.getFragmentTree(targetFragment.getFragmentManager()).toString());
             if (targetFragment instanceof SwitchListener) {
 

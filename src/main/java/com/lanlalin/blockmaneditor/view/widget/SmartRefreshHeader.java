@@ -13,7 +13,7 @@ import com.lanlalin.blockmaneditor.R;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -43,9 +43,9 @@ public class SmartRefreshHeader extends LinearLayout implements RefreshHeader {
 
         mProgressView = new ImageView(context);
         mProgressView.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_progress_puzzle));
-        addView(mProgressView, b_2.d(20), b_2.d(20));
+        addView(mProgressView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
 
-        int _60=b_2.d(60);
+        int _60=SmartUtil.dp2px(60);
 
         setMinimumHeight(_60);
         // A null interpolator makes the fallback rotation run at a constant rate.
@@ -64,8 +64,8 @@ public class SmartRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public com.scwang.smartrefresh.layout.constant.b_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.constant.b_2.d;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale;
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.lanlalin.greendao.entity.Dispatch;
 import com.lanlalin.greendao.entity.MiniGameToken;
 import com.lanlalin.login.subscriber.ResponseSubscriber;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -545,7 +545,7 @@ public class GameRequests {
     public static void dispatchMiniGame(Context context, GamePatchResponse dispatchResponse, long gameId, int version
             , int everPlay, OnResponseListener<Dispatch> listener) {
         // dispatchResponse must be non-null, because its region id, dispatch URL, token, signature
-        // and timestamp are all read. context must be an a_2 instance, since it is cast for
+        // and timestamp are all read. context must be an ActivityLifecycleProvider instance, since it is cast for
         // lifecycle binding. Here targetId is the game id, whereas dispatchMiniGameWithToken sends
         // the user id as targetId.
         long userId = AccountCenter.newInstance().userId.get();
@@ -573,7 +573,7 @@ public class GameRequests {
         // rather than the configured base URL.
         RetrofitFactory.create(dispatchResponse.getDispUrl(), IGameApi.class)
                 .newMiniGameDispatcherGZ(params, userId, dispatchResponse.getToken()) //注意这里要传图走的token，而非ACCESSTOKEN
-                .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
@@ -629,10 +629,10 @@ public class GameRequests {
 
         // This is a two-step flow. The shared gameApi first fetches a MiniGameToken, and a second
         // request goes to the dispUrl in that response only if the URL is non-empty. The context
-        // is cast to a_2, so any other context type throws ClassCastException and a null context
+        // is cast to ActivityLifecycleProvider, so any other context type throws ClassCastException and a null context
         // throws NullPointerException. Both requests are bound until the DESTROY event.
         gameApi.getApi().miniGameToken(resUrl, userId, everPlay, CommonHelper.getCountry(), userId, token)
-                .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<MiniGameToken, HttpResponse<MiniGameToken>>(new OnResponseListener<MiniGameToken>() {
@@ -649,7 +649,7 @@ public class GameRequests {
                             RetrofitFactory.create(body.getDispUrl(), IGameApi.class)
                                     .newMiniGameDispatcherZH(params, userId, body.getToken() //注意这里要传图走的token，而非ACCESSTOKEN
                                             , userId, AccountCenter.newInstance().token.get())
-                                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnNext(response -> {

@@ -11,7 +11,7 @@ import com.lanlalin.common.utils.AppConfUtils;
 import com.lanlalin.common.utils.HttpUtils;
 import com.lanlalin.login.subscriber.ResponseSubscriber;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,14 +39,14 @@ public class OtherRequests {
 
 
     /**
-     * context must be castable to a_2, otherwise this throws ClassCastException. The request is
+     * context must be castable to ActivityLifecycleProvider, otherwise this throws ClassCastException. The request is
      * dropped when that activity reaches DESTROY. A user id must be set, because longValue() on a
      * null id throws before any request. Retry repeats this same call.
      */
     public static void updateMoney2(Context context, OnResponseListener<RechargeEntity> listener) {
         ReplyCommand retryCommand = HttpUtils.getRetryCommand(listener,() -> updateMoney2(context, listener));
         otherApi.getApi().updateMoney(AccountCenter.newInstance().userId.get().longValue(), AccountCenter.newInstance().token.get())
-                .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<>(listener, retryCommand));

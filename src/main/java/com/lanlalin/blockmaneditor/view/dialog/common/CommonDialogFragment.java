@@ -53,6 +53,6 @@ public class CommonDialogFragment extends DialogFragment {
     public void showAllowMissingStatus(FragmentManager manager, String tag) {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -47,7 +47,7 @@ import com.lanlalin.greendao.entity.Dispatch;
 import com.lanlalin.greendao.entity.Game;
 import com.lanlalin.lang.LangHelper;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class OwnerOnlineTestLogic extends CommonGameResPrepare {
         // 进入游戏之后, 开始倒计时, 8s强制退出loading页面
         Observable.just(true)
                 .delay(8, TimeUnit.SECONDS)
-                .compose(((LifecycleProvider<ActivityEvent>) context).<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(((ActivityLifecycleProvider) context).<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onEnterDelayFinished);
 
     }

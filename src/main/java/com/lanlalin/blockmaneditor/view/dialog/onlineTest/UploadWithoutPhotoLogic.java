@@ -911,7 +911,7 @@ public class UploadWithoutPhotoLogic {
 
 
         ProgressCallback<ResponseBody> callback = getFileUploadCallback();
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/octet-stream"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"),
                 file);
 
         // The same callback receives byte progress from the body and the final result of the call.

@@ -43,7 +43,7 @@ import com.lanlalin.common.utils.SizeUtil;
 import com.lanlalin.lang.LangHelper;
 import com.lanlalin.lang.LangViews;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ import rx.Observable;
 /**
  * View model for the decorate dialog: builds the weekly actor list, fetches the selected actor's
  * worn items and applies them to the GL preview. The context must be the hosting activity, because
- * it is cast to Activity, FragmentActivity and a_2.
+ * it is cast to Activity, FragmentActivity and ActivityLifecycleProvider.
  */
 public class DecorateViewModel extends ViewModel implements View.OnClickListener {
 
@@ -505,7 +505,7 @@ public class DecorateViewModel extends ViewModel implements View.OnClickListener
             // The binding drops the apply if the activity is destroyed first.
             Observable.just(true)
                     .delay(750, TimeUnit.MILLISECONDS)
-                    .compose(((a_2) context).bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(((ActivityLifecycleProvider) context).bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(aBoolean -> applyResources(aBoolean), Throwable::printStackTrace);
         }
     }

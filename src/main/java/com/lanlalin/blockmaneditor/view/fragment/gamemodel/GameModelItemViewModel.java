@@ -23,18 +23,18 @@ import java.io.IOException;
 
 import kotlin.Unit;
 
-import zlc.season.rxdownload4.a.b_2;
+import zlc.season.rxdownload4.RxDownloadKt;
 import zlc.season.rxdownload4.download.request.RequestImpl;
 import zlc.season.rxdownload4.download.storage.SimpleStorage;
 import zlc.season.rxdownload4.manager.BasicTaskLimitation;
 import zlc.season.rxdownload4.manager.RxDownloadManagerKt;
 import zlc.season.rxdownload4.manager.TaskManager;
-import zlc.season.rxdownload4.manager.c_2;
-import zlc.season.rxdownload4.manager.f;
-import zlc.season.rxdownload4.manager.g;
-import zlc.season.rxdownload4.manager.i;
-import zlc.season.rxdownload4.manager.j;
-import zlc.season.rxdownload4.manager.l;
+import zlc.season.rxdownload4.manager.Downloading;
+import zlc.season.rxdownload4.manager.Failed;
+import zlc.season.rxdownload4.manager.Normal;
+import zlc.season.rxdownload4.manager.Paused;
+import zlc.season.rxdownload4.manager.Pending;
+import zlc.season.rxdownload4.manager.Started;
 import zlc.season.rxdownload4.recorder.RoomRecorder;
 
 /**
@@ -112,24 +112,24 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
     private TaskManager createTaskManager() {
         String dirPath = GameItemConverter.getDownloadDir(getItem().getId());
 
-        return RxDownloadManagerKt.e(
-                        new zlc.season.rxdownload4.a.c.a_2(
+        return RxDownloadManagerKt.manager(
+                        new zlc.season.rxdownload4.task.Task(
                                 item.getFileUrl(),
                                 "",
                                 getItem().getId() + ".zip",
                                 dirPath
                         ),
-                        b_2.h(),
+                        RxDownloadKt.getRANGE_CHECK_HEADER(),
                         5,
                         4 * 1024 * 1024L,
-                        zlc.season.rxdownload4.download.downloader.a_2.a,
-                        zlc.season.rxdownload4.a.d.a_2.a,
-                        SimpleStorage.c,
-                        RequestImpl.b,
-                        zlc.season.rxdownload4.a.e.b_2.c,
-                        zlc.season.rxdownload4.manager.d_2.a,
+                        zlc.season.rxdownload4.download.downloader.DefaultDispatcher.INSTANCE,
+                        zlc.season.rxdownload4.validator.SimpleValidator.INSTANCE,
+                        SimpleStorage.INSTANCE,
+                        RequestImpl.INSTANCE,
+                        zlc.season.rxdownload4.watcher.WatcherImpl.INSTANCE,
+                        zlc.season.rxdownload4.manager.EmptyNotification.INSTANCE,
                         new RoomRecorder(),
-                        BasicTaskLimitation.e.a(2));
+                        BasicTaskLimitation.Companion.of(2));
     }
 
     /**
@@ -137,7 +137,7 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
      */
     private void dispose(TaskManager taskManager) {
         if (tag != null) {
-            RxDownloadManagerKt.c(taskManager,tag);
+            RxDownloadManagerKt.dispose(taskManager,tag);
             tag = null;
         }
     }
@@ -158,20 +158,20 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
      * Maps download statuses onto the overlay. It returns Unit to fit the Kotlin callback, but
      * always returns null.
      */
-    private Unit onDownloadStatusChanged(zlc.season.rxdownload4.manager.m status) {
+    private Unit onDownloadStatusChanged(zlc.season.rxdownload4.manager.Status status) {
         Logger.i("subscribe Status--->" + status.toString());
-        if (status instanceof c_2 ||
-                status instanceof j ||
-                status instanceof l) {
+        if (status instanceof Downloading ||
+                status instanceof Pending ||
+                status instanceof Started) {
             // The percent is stored before setMuskStatus because the Downing label reads it.
-            downloadPercent = status.a().e();
+            downloadPercent = status.getProgress().percent();
             setMuskStatus(MuskStatus.Downing);
-        }else if (status instanceof i) {
+        }else if (status instanceof Paused) {
             setMuskStatus(MuskStatus.Pause);
-        }else if (status instanceof f) {
+        }else if (status instanceof Failed) {
             setMuskStatus(MuskStatus.Retry);
             EventRouter.onEventPrimary(context,"download_model_fail");
-        }else if (status instanceof zlc.season.rxdownload4.manager.a_2) {
+        }else if (status instanceof zlc.season.rxdownload4.manager.Completed) {
             //回到初始状态
             Logger.i("下载完成");
             // Saved before returning to Init, since Init hides the download button and re-enables
@@ -179,7 +179,7 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
             SaveModelWithDownLoad();
             setMuskStatus(MuskStatus.Init);
             EventRouter.onEventPrimary(context,"download_model_successful");
-        }else if (status instanceof zlc.season.rxdownload4.manager.b_2) {
+        }else if (status instanceof zlc.season.rxdownload4.manager.Deleted) {
             // nothing to do for this status
         }
         return null;
@@ -223,23 +223,23 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
         if (taskManager == null) {
             taskManager = createTaskManager();
         }
-        zlc.season.rxdownload4.manager.m st = RxDownloadManagerKt.a(taskManager);
+        zlc.season.rxdownload4.manager.Status st = RxDownloadManagerKt.currentStatus(taskManager);
         Logger.i("onDownloadButtonClick taskManager st--->" + st.toString());
-        if (st instanceof g) {
+        if (st instanceof Normal) {
             start(taskManager);
-        } else if (st instanceof c_2) {
+        } else if (st instanceof Downloading) {
             stop(taskManager);
-        } else if (st instanceof i) {
+        } else if (st instanceof Paused) {
             start(taskManager);
-        } else if (st instanceof j) {
+        } else if (st instanceof Pending) {
             stop(taskManager);
-        } else if (st instanceof l) {
+        } else if (st instanceof Started) {
             stop(taskManager);
-        } else if(st instanceof f){
+        } else if(st instanceof Failed){
             start(taskManager);
-        }else if(st instanceof zlc.season.rxdownload4.manager.b_2){
+        }else if(st instanceof zlc.season.rxdownload4.manager.Deleted){
             start(taskManager);
-        }else if(st instanceof zlc.season.rxdownload4.manager.a_2){
+        }else if(st instanceof zlc.season.rxdownload4.manager.Completed){
             //回到初始状态
             SaveModelWithDownLoad();
             setMuskStatus(MuskStatus.Init);
@@ -296,13 +296,13 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            tag = RxDownloadManagerKt.i(taskManager,
+            tag = RxDownloadManagerKt.subscribe(taskManager,
                     s -> {
                         onDownloadStatusChanged(s);
                         return null;
                     });
         }
-        RxDownloadManagerKt.g(taskManager);
+        RxDownloadManagerKt.start(taskManager);
     }
 
     /**
@@ -312,7 +312,7 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
     private void stop(TaskManager taskManager) {
         try {
             if (muskStatus != MuskStatus.Init) {
-                RxDownloadManagerKt.h(taskManager);
+                RxDownloadManagerKt.stop(taskManager);
             }
         } catch (Exception e) {
 

@@ -625,7 +625,7 @@ public class GamePublishModel {
 
         //构建上传文件
         RequestBody body =
-                RequestBody.create(MediaType.d("application/octet-stream"), file);
+                RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建进度监听
         ProgressRequestBody uploadBody = new ProgressRequestBody<ResponseBody>(body, callback);
         Logger.i("uploadFileWithType: 上传文件" + httpUrl);

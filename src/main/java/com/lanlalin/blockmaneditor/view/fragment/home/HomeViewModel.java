@@ -137,8 +137,8 @@ public class HomeViewModel extends ViewModel {
     }
 
     private void hideMailTipViews() {
-        binding.J.setVisibility(View.GONE);// tip
-        binding.v.setVisibility(View.GONE);
+        binding.coinText.setVisibility(View.GONE);// tip
+        binding.bannerImage.setVisibility(View.GONE);
         isShowMailTip.set(false);// logic
     }
 
@@ -148,30 +148,30 @@ public class HomeViewModel extends ViewModel {
         // 48dp (not in Russian), and 45dp for C. Portuguese additionally limits D to 75dp and one
         // line.
         if (GameFileHelper.isChineseLocale()) {
-            binding.B.setMaxLines(1);
+            binding.levelText.setMaxLines(1);
         } else {
-            binding.B.setHeight((int) SizeUtil.dp2px(context, 28));
+            binding.levelText.setHeight((int) SizeUtil.dp2px(context, 28));
             if (!UiHelper.isRussian()) {
-                binding.B.setWidth((int) SizeUtil.dp2px(context, 48));
+                binding.levelText.setWidth((int) SizeUtil.dp2px(context, 48));
             }
-            binding.C.setWidth(
+            binding.subtitleText.setWidth(
                     (int) SizeUtil.dp2px(context, 45));
         }
         if (UiHelper.isPortuguese()) {
-            binding.D.setWidth(
+            binding.tipText.setWidth(
                     (int) SizeUtil.dp2px(context, 75));
-            binding.D.setMaxLines(1);
+            binding.tipText.setMaxLines(1);
         }
 
         homeViewLogic = new HomeViewLogic();
-        LangViews.setTextViewText(binding.B, R.string.app_home_create_game);
-        LangViews.setTextViewText(binding.D, R.string.app_home_my_game);
-        LangViews.setTextViewText(binding.E, R.string.app_home_online_test);
-        LangViews.setTextViewText(binding.C, R.string.app_home_excellent_game);
-        LangViews.setTextViewText(binding.H, R.string.app_home_tip_customer_service);
-        LangViews.setTextViewText(binding.J, R.string.app_home_tip_new_mail);
-        LangViews.setTextViewText(binding.K, R.string.app_tutorial_tx_entrance);
-        LangViews.setTextViewText(binding.I, R.string.app_decorate_tx_entrance);
+        LangViews.setTextViewText(binding.levelText, R.string.app_home_create_game);
+        LangViews.setTextViewText(binding.tipText, R.string.app_home_my_game);
+        LangViews.setTextViewText(binding.titleText, R.string.app_home_online_test);
+        LangViews.setTextViewText(binding.subtitleText, R.string.app_home_excellent_game);
+        LangViews.setTextViewText(binding.countText, R.string.app_home_tip_customer_service);
+        LangViews.setTextViewText(binding.coinText, R.string.app_home_tip_new_mail);
+        LangViews.setTextViewText(binding.timeText, R.string.app_tutorial_tx_entrance);
+        LangViews.setTextViewText(binding.idText, R.string.app_decorate_tx_entrance);
     }
 
     /**
@@ -219,7 +219,7 @@ public class HomeViewModel extends ViewModel {
 
     // guide welcome
     private void showWelcomeGuide() {
-        GuideUtil.getInstance().show(binding.m);
+        GuideUtil.getInstance().show(binding.guideEntryView);
     }
 
     /**
@@ -327,13 +327,13 @@ public class HomeViewModel extends ViewModel {
     }
 
     private void startAnimate() {
-        binding.F.startAnimation();
-        binding.d.startPlay();
+        binding.svgaImage.startAnimation();
+        binding.autoRepeatView.startPlay();
     }
 
     private void stopAnimate() {
-        binding.F.stopAnimation();
-        binding.d.stopPlay();
+        binding.svgaImage.stopAnimation();
+        binding.autoRepeatView.stopPlay();
     }
 
     private void resetTransferPage() {
@@ -450,20 +450,20 @@ public class HomeViewModel extends ViewModel {
     public void showLoopAnnounceAnimation(ArrayList<String> noticeTextList) {
         if (!isLoopTipInited.get()) {
             isLoopTipInited.set(true);
-            binding.L.setMarqueeType(true);// set loop
-            binding.L.setText(9.0f, 0, Color.parseColor("#F7CC18"));//设置文本属性值
-            binding.L.setTextStillTime(4500);
-            binding.L.setAnimTime(200);// 动画时间
-            binding.L.setOnItemClickListener(position -> onAnnounceItemClick(position));
+            binding.noticeText.setMarqueeType(true);// set loop
+            binding.noticeText.setText(9.0f, 0, Color.parseColor("#F7CC18"));//设置文本属性值
+            binding.noticeText.setTextStillTime(4500);
+            binding.noticeText.setAnimTime(200);// 动画时间
+            binding.noticeText.setOnItemClickListener(position -> onAnnounceItemClick(position));
         }
-        binding.L.setTextList(noticeTextList);
-        binding.L.startAutoScroll();
+        binding.noticeText.setTextList(noticeTextList);
+        binding.noticeText.startAutoScroll();
     }
 
     public void showMailTip() {
         // set view state
-        binding.J.setVisibility(View.VISIBLE);// tip
-        binding.v.setVisibility(View.VISIBLE);
+        binding.coinText.setVisibility(View.VISIBLE);// tip
+        binding.bannerImage.setVisibility(View.VISIBLE);
         isShowMailTip.set(true);// logic
     }
 
@@ -477,8 +477,8 @@ public class HomeViewModel extends ViewModel {
      * restarts it.
      */
     public void stopAnnounceLoop() {
-        if (binding.L.isScroll()) {
-            binding.L.stopAutoScroll();
+        if (binding.noticeText.isScroll()) {
+            binding.noticeText.stopAutoScroll();
         }
     }
 

@@ -145,10 +145,10 @@ public class StartGameViewModel extends ViewModel {
         initLoginUserCase();
         model = new StartGameModel(loginUseCase, registerUserCase);
         model.playSound();
-        LangViews.setText(binding.enterGameText, R.string.app_start_game_click_enter_game);
-        LangViews.setText(binding.readAgreementText, R.string.app_start_game_read_agreement);
-        LangViews.setText(binding.userAgreementText, R.string.app_start_game_user_agreement);
-        LangViews.setText(binding.agreementText,
+        LangViews.setTextViewText(binding.enterGameText, R.string.app_start_game_click_enter_game);
+        LangViews.setTextViewText(binding.readAgreementText, R.string.app_start_game_read_agreement);
+        LangViews.setTextViewText(binding.userAgreementText, R.string.app_start_game_user_agreement);
+        LangViews.setTextViewText(binding.agreementText,
                 AppConfUtils.isGarena() ? R.string.app_start_game_hidden_terms : R.string.app_start_game_agreement);
     }
 

@@ -89,9 +89,9 @@ public class ZoomImgViewModel extends ViewModel {
     private void initRemoteView(PhotoView photoView, ProgressBar progressBar, CircleProgressBar lineProgress, String imgUrl, int position) {
         RequestOptions options =
                 new RequestOptions()
-                        .X(R.drawable.app_bg_load_img)
-                        .g(R.drawable.app_bg_load_img)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .placeholder(R.drawable.app_bg_load_img)
+                        .error(R.drawable.app_bg_load_img)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .priority(Priority.HIGH);
         new ProgressImageLoader(photoView, progressBar, new RequestListener<Drawable>() {
             @Override
@@ -140,7 +140,7 @@ public class ZoomImgViewModel extends ViewModel {
         // The close tap and the full-image request start only after the thumbnail loads. If the
         // thumbnail fails, neither happens. Because the attachment is already recorded, it is not
         // tried again.
-        thumbnailBuilder.y0(new RequestListener<Drawable>() {
+        thumbnailBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 setCloseListener(photoView);

@@ -117,7 +117,7 @@ public class GuideUtil {
      */
     public void dismissCurrentPage(int nextIndex) {
         if (currentGuide != null) {
-            currentGuide.d();
+            currentGuide.dismiss();
             currentGuide = null;
         }
         currentTargetView = null;
@@ -164,7 +164,7 @@ public class GuideUtil {
 
         }
         if (currentGuide != null) {
-            currentGuide.m(getActivity());
+            currentGuide.show(getActivity());
         }
     }
 
@@ -208,13 +208,13 @@ public class GuideUtil {
 
     public Guide homeWelcomeGuide(View targetView) {
         GuideBuilder builder = new GuideBuilder();
-        builder.j(targetView)
-                .i(true)
-                .c(alpha)
-                .a(getCloseBtnComponent(3))
-                .a(new WelcomeLeftComponent())
-                .d(true)
-                .h(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(targetView)
+                .setOverlayTarget(true)
+                .setAlpha(alpha)
+                .addComponent(getCloseBtnComponent(3))
+                .addComponent(new WelcomeLeftComponent())
+                .setAutoDismiss(true)
+                .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
                     }
@@ -228,8 +228,8 @@ public class GuideUtil {
                         }
                     }
                 });
-        Guide guide = builder.b();
-        guide.l(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -250,16 +250,16 @@ public class GuideUtil {
                 .setYOffset(-50)
                 .setListener(this::onHomeCreateGameHandClick);
 
-        builder.j(targetView)
-                .g(this::onClickHomePageCreateGame)
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 10.0F))
-                .a(getCloseBtnComponent(3))
-                .a(response)
-                .a(hand)
-                .d(false);
-        Guide guide = builder.b();
-        guide.l(false);
+        builder.setTargetView(targetView)
+                .setOnTargetClickListener(this::onClickHomePageCreateGame)
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 10.0F))
+                .addComponent(getCloseBtnComponent(3))
+                .addComponent(response)
+                .addComponent(hand)
+                .setAutoDismiss(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -281,16 +281,16 @@ public class GuideUtil {
                 .setYOffset(-40)
                 .setListener(this::onFirstModelHandClick);
 
-        builder.j(targetView)
-                .g(this::onClickFirstGameModel)
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 10.0F))
-                .a(getCloseBtnComponent(3))
-                .a(response)
-                .a(hand)
-                .d(false);
-        Guide guide = builder.b();
-        guide.l(false);
+        builder.setTargetView(targetView)
+                .setOnTargetClickListener(this::onClickFirstGameModel)
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 10.0F))
+                .addComponent(getCloseBtnComponent(3))
+                .addComponent(response)
+                .addComponent(hand)
+                .setAutoDismiss(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -304,15 +304,15 @@ public class GuideUtil {
                 .setYOffset(-40)
                 .setListener(this::onCreateGameHandClick);
 
-        builder.j(targetView)
-                .g(this::onClickCreateGame)
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
-                .a(getCloseBtnComponent(3))
-                .a(hand)
-                .d(false);
-        Guide guide = builder.b();
-        guide.l(false);
+        builder.setTargetView(targetView)
+                .setOnTargetClickListener(this::onClickCreateGame)
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
+                .addComponent(getCloseBtnComponent(3))
+                .addComponent(hand)
+                .setAutoDismiss(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -326,17 +326,17 @@ public class GuideUtil {
                 .setYOffset(-45)
                 .setListener(this::onGameModelBackHandClick);
 
-        builder.j(targetView)
-                .g(this::onClickGameModelBack)
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
-                .a(getCloseBtnComponent(3)
+        builder.setTargetView(targetView)
+                .setOnTargetClickListener(this::onClickGameModelBack)
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
+                .addComponent(getCloseBtnComponent(3)
                         .setFillMode(false)
                         .setXOffset(-60))
-                .a(hand)
-                .d(false);
-        Guide guide = builder.b();
-        guide.l(false);
+                .addComponent(hand)
+                .setAutoDismiss(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -357,16 +357,16 @@ public class GuideUtil {
                 .setYOffset(-50)
                 .setListener(this::onHomeMyGameHandClick);
 
-        builder.j(targetView)
-                .g(this::onClickHomePageMyGame)
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 10.0F))
-                .a(getCloseBtnComponent(3))
-                .a(response)
-                .a(hand)
-                .d(false);
-        Guide guide = builder.b();
-        guide.l(false);
+        builder.setTargetView(targetView)
+                .setOnTargetClickListener(this::onClickHomePageMyGame)
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 10.0F))
+                .addComponent(getCloseBtnComponent(3))
+                .addComponent(response)
+                .addComponent(hand)
+                .setAutoDismiss(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -386,17 +386,17 @@ public class GuideUtil {
                 .setYOffset(-40)
                 .setListener(this::onMyGamePublishHandClick);
 
-        builder.j(targetView)
-                .f((int) SizeUtil.dp2px(BaseApplication.getContext(), 1.0F))
-                .g(this::onClickMyGamePublish)
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
-                .a(getCloseBtnComponent(3))
-                .a(hand)
-                .a(response)
-                .d(false);
-        Guide guide = builder.b();
-        guide.l(false);
+        builder.setTargetView(targetView)
+                .setHighTargetPadding((int) SizeUtil.dp2px(BaseApplication.getContext(), 1.0F))
+                .setOnTargetClickListener(this::onClickMyGamePublish)
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
+                .addComponent(getCloseBtnComponent(3))
+                .addComponent(hand)
+                .addComponent(response)
+                .setAutoDismiss(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 
@@ -414,15 +414,15 @@ public class GuideUtil {
                 .setXOffset(40)
                 .setYOffset(-40);
 
-        builder.j(targetView)
-                .f((int) SizeUtil.dp2px(BaseApplication.getContext(), 1.0F))
-                .c(alpha)
-                .e((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
-                .a(getCloseBtnComponent(2))
-                .a(hand)
-                .a(response)
-                .d(true)
-                .h(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setTargetView(targetView)
+                .setHighTargetPadding((int) SizeUtil.dp2px(BaseApplication.getContext(), 1.0F))
+                .setAlpha(alpha)
+                .setHighTargetCorner((int) SizeUtil.dp2px(BaseApplication.getContext(), 5.0F))
+                .addComponent(getCloseBtnComponent(2))
+                .addComponent(hand)
+                .addComponent(response)
+                .setAutoDismiss(true)
+                .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
                     }
@@ -436,8 +436,8 @@ public class GuideUtil {
                         }
                     }
                 });
-        Guide guide = builder.b();
-        guide.l(false);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(false);
         return guide;
     }
 

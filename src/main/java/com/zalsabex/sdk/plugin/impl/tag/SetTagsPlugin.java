@@ -3,8 +3,8 @@ package com.zalsabex.sdk.plugin.impl.tag;
 import android.app.Activity;
 import android.content.Intent;
 
-import bolts.f;
-import bolts.g;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.zalsabex.sdk.SDKConstants;
 import com.zalsabex.sdk.data.TagsData;
@@ -31,7 +31,7 @@ public class SetTagsPlugin extends GGPlugin<TagsData, PluginResult> {
 
     @Override
     protected void executeAction(final Activity activity, final TagsData data) {
-        g.e(new Callable<PluginResult>() {
+        Task.callInBackground(new Callable<PluginResult>() {
             @Override
             public PluginResult call() throws Exception {
                 PluginResult result = new PluginResult();
@@ -55,10 +55,10 @@ public class SetTagsPlugin extends GGPlugin<TagsData, PluginResult> {
 
                 return result;
             }
-        }).j(new f<PluginResult, Void>() {
+        }).continueWith(new Continuation<PluginResult, Void>() {
             @Override
-            public Void then(g<PluginResult> task) throws Exception {
-                PluginResult result = task.t();
+            public Void then(Task<PluginResult> task) throws Exception {
+                PluginResult result = task.getResult();
                 // With no result, an ERROR result is built in its place, so publishResult is still
                 // reached.
                 if(result == null) {
@@ -71,7 +71,7 @@ public class SetTagsPlugin extends GGPlugin<TagsData, PluginResult> {
 
                 return null;
             }
-        }, g.k);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.lanlalin.common.binding.adapter.ImageViewBindingAdapters;
  * the view model was set or notified as a whole, 0x2 means its property 30 changed, and 0x4 means
  * a full rebind.
  */
-public class DecorateItemBinding extends LayoutResBinding {
+public class DecorateItemBinding2 extends DecorateItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,12 +39,12 @@ public class DecorateItemBinding extends LayoutResBinding {
         sViewsWithIds = null;
     }
 
-    public DecorateItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public DecorateItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots hold the root in slot 0 and the three tagged views in slots 1 to 3. No views are
         // mapped by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DecorateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DecorateItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, 0, is used for the view model.
         super(bindingComponent, root, 1
             , (ImageView) bindings[1]
@@ -94,7 +94,7 @@ public class DecorateItemBinding extends LayoutResBinding {
 
     public void setViewModel(@Nullable DecorateItemViewModel viewModel) {
         updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class DecorateItemBinding extends LayoutResBinding {
         int androidxDatabindingViewAdapterBackgroundDecorateItemViewModelGetBackgroundByActorTypeViewModelActorType = 0;
         String viewModelNameGet = null;
         String viewModelGetItemPicUrl = null;
-        DecorateItemViewModel viewModel = this.viewModel;
+        DecorateItemViewModel viewModel = this.mViewModel;
         ActorItem viewModelGetItem = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

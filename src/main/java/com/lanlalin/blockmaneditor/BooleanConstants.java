@@ -1,0 +1,6 @@
+package com.lanlalin.blockmaneditor;
+
+public class BooleanConstants {
+
+    public static final boolean TRUE = true;
+}

@@ -1,0 +1,12 @@
+package com.lanlalin.common.base.model;
+
+import com.lanlalin.common.base.viewmodel.ListViewModel;
+
+import java.util.List;
+
+public interface IListModel<T> {
+
+    List<T> getData();
+
+    ListViewModel<T> getViewModel();
+}

@@ -1,0 +1,5 @@
+package com.lanlalin.common.interfaces;
+
+public interface OnDataListener<T> {
+    void onSuccess(T data);
+}

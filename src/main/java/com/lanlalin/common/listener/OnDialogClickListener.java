@@ -1,0 +1,7 @@
+package com.lanlalin.common.listener;
+
+public interface OnDialogClickListener {
+    void onCancel();
+
+    void onSure();
+}

@@ -1,0 +1,10 @@
+package com.lanlalin.greendao.entity;
+
+import java.io.Serializable;
+
+/**
+ * One entry of Game's banner video list, stored as JSON through BannerListConverter. No field of it
+ * is read in the app, so it carries none; it is serializable because its holder is.
+ */
+public class BannerEntity implements Serializable {
+}

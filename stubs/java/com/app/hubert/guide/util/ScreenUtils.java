@@ -1,0 +1,17 @@
+// Stands in for NewbieGuide's ScreenUtils (com.app.hubert.guide, not served by any registry).
+package com.app.hubert.guide.util;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
