@@ -171,6 +171,8 @@ public class GameServer {
         public final Map<Long, User> users = new ConcurrentHashMap<>();
         public final Map<String, Object> settings = new ConcurrentHashMap<>();
         public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+        /** Games by game_id, each the GameInfo JSON fields plus "uid", the owner. */
+        public final Map<String, Map<String, Object>> games = new ConcurrentHashMap<>();
         public final List<String> requests = new ArrayList<>();
 
         public long nextId() {
@@ -207,6 +209,33 @@ public class GameServer {
         http.createContext("/", this::serve);
         StartupRoutes.register(this);
         AccountRoutes.register(this);
+        GameRoutes.register(this);
+    }
+
+    /** The app reads the server origin from this system property (AppConfUtils). */
+    public static final String ORIGIN_PROPERTY = "app.server.origin";
+
+    private static GameServer shared;
+
+    /** The one stand-in of this JVM, started on first use, with the app pointed at it. */
+    public static synchronized GameServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+            System.setProperty(ORIGIN_PROPERTY, shared.origin());
+        }
+        return shared;
+    }
+
+    /** Forgets every device, user, game, file and setting. */
+    public void reset() {
+        state.devices.clear();
+        state.users.clear();
+        state.settings.clear();
+        state.files.clear();
+        state.games.clear();
+        synchronized (state.requests) {
+            state.requests.clear();
+        }
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1. */

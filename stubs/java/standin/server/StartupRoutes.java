@@ -1,7 +1,9 @@
 /*
  * Stand-in backend, part of GameServer: the start-up endpoints (temporary service, app config,
  * language packs, notices and agreements, server status). Tests and runs steer them through
- * GameServer.state.settings: "notice.type" (0 normal, 1 stop), "temp.enable".
+ * GameServer.state.settings: "notice.type" (0 normal, 1 stop), "temp.enable", and "version.*"
+ * (the latest app version: status, newVersionCode, url, content, forceUpdateMinVersionCode,
+ * forceUpdateMaxVersionCode; none set means no newer version).
  */
 package standin.server;
 
@@ -64,6 +66,28 @@ final class StartupRoutes {
             resp.put("stopped", Integer.valueOf(1).equals(settings.get("notice.type")));
             resp.put("url", server.origin() + "/pages/notice?type=1");
             return resp;
+        });
+        server.on("GET", PUB + "/latest_version", call -> {
+            Map<String, Object> version = new HashMap<>();
+            for (String key : new String[] {"status", "newVersionCode", "smallerThanVersion", "url", "apkUrl",
+                    "content", "forceUpdateMinVersionCode", "forceUpdateMaxVersionCode", "needTobeForceUpdateVersions"}) {
+                Object value = settings.get("version." + key);
+                if (value != null) {
+                    version.put(key, value);
+                }
+            }
+            version.putIfAbsent("status", 0);
+            version.putIfAbsent("newVersionCode", 0);
+            version.put("createdTimestamp", System.currentTimeMillis());
+            return version;
+        });
+        server.on("GET", "/editorproxy/meditor-api/v1/resources/check", call -> {
+            Map<String, Object> info = new HashMap<>();
+            info.put("isNeedUpdate", false);
+            info.put("resourceType", "editor");
+            info.put("resVersion", Long.parseLong(call.param("localVersion")));
+            info.put("updates", new ArrayList<>());
+            return info;
         });
         server.on("GET", "/pages/{name}", call ->
                 ("<html><body>" + call.param("name") + "</body></html>").getBytes());

@@ -1,5 +1,5 @@
 // Stands in for LabelsView (com.donkingliang.labels, not served by any registry): shows a list of
-// labels as text views that wrap onto new lines.
+// labels as text views that wrap onto new lines; a tap selects or unselects a label.
 package com.donkingliang.labels;
 
 import android.content.Context;
@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LabelsView extends ViewGroup {
     private final int spacing;
+    private final List<Object> labelDatas = new ArrayList<>();
+    private final List<Integer> selects = new ArrayList<>();
 
     /** Gives the text shown for one item. */
     public interface LabelTextProvider<T> {
@@ -36,9 +39,12 @@ public class LabelsView extends ViewGroup {
 
     public <T> void setLabels(List<T> labels, LabelTextProvider<T> provider) {
         removeAllViews();
+        labelDatas.clear();
+        selects.clear();
         if (labels == null) {
             return;
         }
+        labelDatas.addAll(labels);
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < labels.size(); i++) {
             TextView label = new TextView(getContext());
@@ -52,8 +58,40 @@ public class LabelsView extends ViewGroup {
             background.setColor(0x66000000);
             label.setBackground(background);
             label.setText(provider.getLabelText(label, i, labels.get(i)));
+            final int position = i;
+            label.setOnClickListener(v -> setSelected(position, !selects.contains(position)));
             addView(label);
         }
+    }
+
+    /** Selects the labels at these positions and unselects the others. */
+    public void setSelects(List<Integer> positions) {
+        for (int i = 0; i < getChildCount(); i++) {
+            setSelected(i, positions != null && positions.contains(i));
+        }
+    }
+
+    /** The data of the selected labels, in label order. */
+    @SuppressWarnings("unchecked")
+    public <T> List<T> getSelectLabelDatas() {
+        List<T> result = new ArrayList<>();
+        for (int i = 0; i < labelDatas.size(); i++) {
+            if (selects.contains(i)) {
+                result.add((T) labelDatas.get(i));
+            }
+        }
+        return result;
+    }
+
+    private void setSelected(int position, boolean selected) {
+        if (selected && !selects.contains(position)) {
+            selects.add(position);
+        } else if (!selected) {
+            selects.remove(Integer.valueOf(position));
+        }
+        View label = getChildAt(position);
+        ((GradientDrawable) label.getBackground()).setColor(selected ? 0xFF18AC79 : 0x66000000);
+        label.setSelected(selected);
     }
 
     @Override

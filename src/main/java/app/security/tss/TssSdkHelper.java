@@ -4,12 +4,10 @@ import com.tencent.tp.TssSdk;
 import com.tencent.tp.TssSdkGameStatusInfo;
 import com.tencent.tp.TssSdkInitInfo;
 import com.tencent.tp.TssSdkUserInfoEx;
-import com.tencent.tp.c_2;
-import com.tencent.tp.e_2;
 
 public class TssSdkHelper {
     public static String encrypt(String str) {
-        return TssSdk.a(str);
+        return TssSdk.encrypt(str);
     }
 
     /**
@@ -25,7 +23,7 @@ public class TssSdkHelper {
      * app_key only goes to e_2.a; init then runs exactly as it does without a key.
      */
     public static int initWithKey(int user_id, String app_key) {
-        e_2.a("app_key:" + app_key);
+        TssSdk.log("app_key:" + app_key);
         return init(user_id);
     }
 
@@ -53,7 +51,7 @@ public class TssSdkHelper {
         return 0;
     }
 
-    public static void setCallback(c_2.a_2 callback) {
-        TssSdk.c(callback);
+    public static void setCallback(TssSdk.EventListener callback) {
+        TssSdk.setEventListener(callback);
     }
 }

@@ -30,7 +30,7 @@ public class BlockManDynamicResource {
     static {
         // Class loading always loads the "editor" library. The constructor then loads the library
         // named by engineType into the same static engine environment.
-        EngineTypeKey engineTypeKey = EngineEnv.getCurUseEngineTypeInGame();
+        int engineTypeKey = EngineEnv.getCurUseEngineTypeInGame();
         mEngineEnv = EngineEnv.getInstance(engineTypeKey);
         mEngineEnv.loadSO(BaseApplication.getContext(), "editor");
     }
@@ -40,7 +40,7 @@ public class BlockManDynamicResource {
     public BlockManDynamicResource(Context context, String engineType) {
         mContext = context;
 
-        EngineTypeKey engineTypeKey = EngineEnv.getCurUseEngineTypeInGame();
+        int engineTypeKey = EngineEnv.getCurUseEngineTypeInGame();
         mEngineEnv = EngineEnv.getInstance(engineTypeKey);
         mEngineEnv.loadSO(context,engineType);
     }

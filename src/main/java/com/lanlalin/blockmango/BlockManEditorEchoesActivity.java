@@ -367,9 +367,9 @@ public class BlockManEditorEchoesActivity extends EchoesActivity {
         super.showEditorDialog(type);
         // Types 0 to 4 map to these actions; any other value does nothing beyond super.
         if (type == 0) {
-            DialogProvider.getInstance().showEditorDialog(this);
+            DialogProvider.getInstance().dismissDialog(this);
         } else if (type == 1) {
-            DialogProvider.getInstance().showPicUrlDialog(getSupportFragmentManager(), this::applyPicUrl);
+            DialogProvider.getInstance().showInputDialog(getSupportFragmentManager(), this::applyPicUrl);
         } else if (type == 2) {
             showCustomDialog();
         } else if (type == 3) {

@@ -89,9 +89,9 @@ public class GameEnterViewController {
             int height = (int)SizeUtil.dp2px(context, 38f);
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, height);
             lpSvga = layoutParams;
-            layoutParams.d = itemId;
-            layoutParams.h = itemId;
-            layoutParams.k = itemId;
+            layoutParams.leftToLeft = itemId;
+            layoutParams.topToTop = itemId;
+            layoutParams.bottomToBottom = itemId;
             layoutParams.leftMargin = pivotStart;
             svgaMoveBrickBoy.setLayoutParams(lpSvga);
             svgaMoveBrickBoy.setTranslationY(-SizeUtil.dp2px(context, 8f));
@@ -99,7 +99,7 @@ public class GameEnterViewController {
             SVGAParser parser = new SVGAParser(context);
             // Parsing completes asynchronously; later calls translate the view immediately, even
             // before the animation has loaded.
-            parser.j("boy_move_brick.svga", new SVGAParser.ParseCompletion(){
+            parser.decodeFromAssets("boy_move_brick.svga", new SVGAParser.ParseCompletion(){
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                    svgaMoveBrickBoy.setVideoItem(videoItem);

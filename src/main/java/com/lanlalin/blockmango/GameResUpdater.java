@@ -242,7 +242,7 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
                     if (mSignature.equals(signature2)) {
                         return TYPE_SUCCESS;
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {

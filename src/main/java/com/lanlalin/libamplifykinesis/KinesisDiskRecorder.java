@@ -40,7 +40,7 @@ public class KinesisDiskRecorder extends KinesisRecorder{
             // After a successful upload the event tracker is restarted in the main process. A
             // failure is reported as an analytics event instead.
             submitAllRecords();
-            KinesisEventTracker.startIfMainProcess(context);
+            AnalyticsHelper.getTracker().init(context);
         } catch (Exception e) {
             e.printStackTrace();
             AnalyticsHelper.logOnEvent(context, "on_Submit_All_Records_error");

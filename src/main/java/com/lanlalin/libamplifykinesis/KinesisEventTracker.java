@@ -396,6 +396,7 @@ public class KinesisEventTracker implements EventTracker {
         if (ProcessUtil.isMainProcess(context)) {
 
             prepareDeviceInfo(context);
+            Messager.getInstance().unregisterByType(hashCode());
             Messager.getInstance().registerDataCallback(hashCode(), "kinesis.event.source",
                     data -> onKinesisEventMessage(context, data));
         }

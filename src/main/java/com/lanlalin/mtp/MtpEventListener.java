@@ -11,9 +11,9 @@ import com.lanlalin.messager.Messager;
  * Receives SDK events. Level 1 events are reported to analytics, and some of them also send a kill
  * request through Messager.
  */
-public class MtpEventListener implements com.tencent.tp.c_2.a_2 {
+public class MtpEventListener implements com.tencent.tp.TssSdk.EventListener {
     @Override
-    public void a(int levelId, String eventInfo) {
+    public void onEvent(int levelId, String eventInfo) {
         if (levelId != 1) {
             return;
         }

@@ -3,34 +3,26 @@ package com.lanlalin.messager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
-
 
 import com.lanlalin.messager.model.MessageData;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J58: an event sent through the broadcast bus reaches the callbacks registered for its type. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MessagerTest {
+import standin.AppTestRunner;
 
-    private final Context context = RuntimeEnvironment.getApplication();
+/** J58: an event sent through the broadcast bus reaches the callbacks registered for its type. */
+@RunWith(AppTestRunner.class)
+public class MessagerTest {
 
     @After
     public void tearDown() {
         Messager.getInstance().unregisterByType(7);
-        Messager.getInstance().destroy(context);
     }
 
     private static void deliver() throws InterruptedException {
@@ -43,8 +35,8 @@ public class MessagerTest {
 
     @Test
     public void eventReachesMatchingTypeOnly() throws Exception {
+        // the app's start tasks have set the bus up (MessagerInitTask)
         Messager messager = Messager.getInstance();
-        messager.init(context);
         List<String> seen = new ArrayList<>();
         messager.registerDataCallback(7, "Reward", data -> seen.add("data:" + data.info));
         messager.registerVoidCallback(7, "reward", () -> seen.add("void"));

@@ -144,10 +144,10 @@ public class NewGoogleIabPayRequestHandler extends GGPayRequestHandler implement
         CancellationTokenSource timeoutCts = new CancellationTokenSource();
         // Races a 10-second timeout against the connection; whichever finishes first decides the
         // outcome.
-        return bolts.Task.whenAnyResult(Arrays.asList(new bolts.Task[]{
+        return bolts.Task.whenAnyResult(Arrays.asList(
                 Utils.newTimeoutTask(TIMEOUT, TimeUnit.SECONDS, timeoutCts),
                 connectToPlayBillingService()
-        })).continueWith(new bolts.Continuation<bolts.Task<Boolean>, Boolean>() {
+        )).continueWith(new bolts.Continuation<bolts.Task<Boolean>, Boolean>() {
             @Override
             public Boolean then(bolts.Task<bolts.Task<Boolean>> task) throws Exception {
                 // The timeout is cancelled whichever task wins, so it cannot fire after the

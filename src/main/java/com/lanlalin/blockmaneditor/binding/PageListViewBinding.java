@@ -223,15 +223,15 @@ public class PageListViewBinding extends PageListBinding3 {
                     isRefreshingViewModelViewStyle, isEmpty);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
-            RefreshHelper.setShowFooterTipWhenEmpty(this.refreshLayout, shouldShowTipWhenEmptyViewModel);
+            RefreshHelper.enableLoadMore(this.refreshLayout, shouldShowTipWhenEmptyViewModel);
         }
         if ((dirtyFlags & 0xc3L) != 0) {
-            RefreshHelper.setOnLoadMoreCommand(this.refreshLayout, pageListViewModelOnLoadMoreCommand,
+            RefreshHelper.bindLoadMore(this.refreshLayout, pageListViewModelOnLoadMoreCommand,
                     isLoadingMoreViewModelViewStyle);
         }
         // 0xa3 = 0x80 | 0x20 | 0x2 | 0x1.
         if ((dirtyFlags & 0xa3L) != 0) {
-            RefreshHelper.setOnRefreshCommand(this.refreshLayout, pageListViewModelOnRefreshCommand,
+            RefreshHelper.bindRefresh(this.refreshLayout, pageListViewModelOnRefreshCommand,
                     isRefreshingViewModelViewStyle);
         }
         if ((dirtyFlags & 0x86L) != 0) {

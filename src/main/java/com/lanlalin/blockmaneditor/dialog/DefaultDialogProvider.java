@@ -19,7 +19,15 @@ import com.lanlalin.lang.LangHelper;
  * Dialog factory that EngineInitTask installs only when running in the game process.
  */
 public class DefaultDialogProvider implements CenterDialogFactory {
+    /**
+     * The engine asks for a picture: the personal info dialog uploads the chosen head and hands
+     * its URL to inputListener.
+     */
     @Override
+    public void showInputDialog(FragmentManager supportFragmentManager, OnDataListener<String> inputListener) {
+        showPersonalInfoDialog(supportFragmentManager, inputListener);
+    }
+
     public void showPersonalInfoDialog(FragmentManager fragmentManager, OnDataListener<String> picUrlListener) {
         // Any exception from building or showing the dialog is printed and swallowed, so callers
         // never see a failure.

@@ -56,7 +56,7 @@ public class DateUtils2 {
      *
      * @param timestamp 10/13位的时间戳
      */
-    public static String transferDate(long timestamp) {
+    public static String formatTimestamp(long timestamp) {
         // Returned for timestamps of 0 or below and when formatting throws.
         String date = "2020-01-01";
         if (timestamp > 0) {
@@ -69,7 +69,7 @@ public class DateUtils2 {
                 Date time = new Date(timestamp);
                 date = DATE_FORMAT.format(time);
             } catch (Exception e) {
-                Logger.e("transferDate: 日期解码出错");
+                Logger.e("formatTimestamp: 日期解码出错");
             }
         }
         return date;

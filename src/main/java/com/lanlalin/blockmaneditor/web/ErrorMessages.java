@@ -121,5 +121,19 @@ public class ErrorMessages {
         }
     }
 
+    /**
+     * onError of a request: the business code table, with the relogin handling.
+     */
+    public static void showError(Context context, int code) {
+        showErrorTip(context, code);
+    }
+
+    /**
+     * onServerError of a request: the HTTP status texts.
+     */
+    public static void showServerError(Context context, int code) {
+        showHttpErrorTip(context, code);
+    }
+
 
 }

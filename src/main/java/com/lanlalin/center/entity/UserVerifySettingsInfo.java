@@ -1,5 +1,7 @@
 package com.lanlalin.center.entity;
 
+import com.lanlalin.greendao.entity.SecretQuestionInfo;
+
 import java.util.List;
 
 /**

@@ -20,6 +20,14 @@ public class FirebaseEventTracker extends BaseEventTracker {
         FirebaseAnalytics.getInstance(context).setUserProperty(name, value);
     }
 
+    /**
+     * Reports name = value for the current user (HomeActivity#reportUserProperty: language,
+     * region, os, environment), so later events carry it as a user property.
+     */
+    public static void logEvent(Context context, String name, String value) {
+        setUserProperty(context, name, value);
+    }
+
     @Override
     public void onEventWithParams(Context context, String name, HashMap<String, Object> params) {
         // The base implementation does nothing. This call has no effect.

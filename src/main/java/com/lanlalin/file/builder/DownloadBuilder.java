@@ -32,6 +32,11 @@ public class DownloadBuilder extends TaskSettings {
      */
     private int threadCount = 2;
 
+    /**
+     * 回调线程：1 主线程，2 IO线程
+     */
+    private int scheduleType = 1;
+
     public DownloadConfig getConfig() {
         return config;
     }
@@ -50,6 +55,10 @@ public class DownloadBuilder extends TaskSettings {
 
     public int getThreadCount() {
         return threadCount;
+    }
+
+    public int getScheduleType() {
+        return scheduleType;
     }
 
 

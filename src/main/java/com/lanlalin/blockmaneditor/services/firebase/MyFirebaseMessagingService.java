@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lanlalin.blockmaneditor.R;
+import com.lanlalin.blockmaneditor.utils.fire.MessageDisplayHelper;
 import com.lanlalin.blockmaneditor.view.activity.homepage.HomeActivity;
 import com.lanlalin.common.log.Logger;
 
@@ -44,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Logger.e("MyFirebaseMsgService", "onMessageReceived: firebase message 具体形式：->" + new com.google.gson.Gson().toJson(remoteMessage.getNotification()));
 
         // 展示推送的通知
-        if (remoteMessage.getNotification() != null) {
+        if (remoteMessage.getNotification() != null && !MessageDisplayHelper.display(remoteMessage)) {
             // showNotification reads getNotification() without a check, so it must only be called
             // behind this guard. Data-only messages therefore show nothing.
             showNotification(remoteMessage);
@@ -87,7 +88,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The same channel id is used for the builder and for the channel created below, so the
         // two must stay in step.

@@ -105,6 +105,48 @@ public class GameItemConverter {
         return GamePathUtils.joinPath(GamePathUtils.getMyGameDir(), gameId);
     }
 
+    /**
+     * Folder of a downloaded template: the template directory plus the model id. It lies outside
+     * the my-game folder, whose unknown sub-folders are taken for games.
+     */
+    public static String getDownloadDir(String modelId) {
+        return GamePathUtils.joinPath(GamePathUtils.getTemplateDir(), modelId);
+    }
+
+    /**
+     * The downloaded template zip, "<modelId>.zip" in its download folder.
+     */
+    public static String getTemplatePath(String modelId) {
+        return GamePathUtils.joinPath(getDownloadDir(modelId), modelId + ".zip");
+    }
+
+    /**
+     * Records the template next to its downloaded zip, so its md5 can be compared later.
+     */
+    public static void saveGameModel(GameModel model) {
+        saveModelToDir(model, getDownloadDir(model.getId()));
+    }
+
+    /**
+     * The template recorded by saveGameModel, or null when there is none or it cannot be read.
+     */
+    public static GameModel getLocalGameModel(String modelId) {
+        try {
+            String modelResPath = GamePathUtils.joinPath(getDownloadDir(modelId), "modelRes.json");
+            if (!new File(modelResPath).exists()) {
+                return null;
+            }
+            String modelJson = TextFileUtils.readTextFile(null, modelResPath);
+            if (modelJson == null || modelJson.length() < 2) {
+                return null;
+            }
+            return new Gson().fromJson(modelJson, GameModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     public static boolean isUploadFrozen(SysBasicInfo basicInfo){
         // Only the exact string "1" counts as frozen. Null info is not frozen.
         return null != basicInfo && "1".equals(basicInfo.getUploadFrozen());

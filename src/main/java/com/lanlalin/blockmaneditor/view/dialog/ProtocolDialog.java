@@ -100,7 +100,7 @@ public class ProtocolDialog extends HideNavigationBarDialog {
      * Emits the whole file as one string with "\n" after every line, so non-empty text always ends
      * in a newline.
      */
-    private void readAgreementFile(String fileKey, Subscriber<String> subscriber) {
+    private void readAgreementFile(String fileKey, Subscriber<? super String> subscriber) {
         String res = "";
         StringBuilder sb = null;
         try {

@@ -389,7 +389,7 @@ public class HomeActivity extends HideNavigationActivity<HomeActivityViewModel, 
             ProcessUtil.killAppProcessDelay(this);
             return true;
         }
-        TipToast.showToast(this, R.string.app_editor_exit);
+        TipToast.showPositiveToast(this, R.string.app_editor_exit);
         return false;
     }
 

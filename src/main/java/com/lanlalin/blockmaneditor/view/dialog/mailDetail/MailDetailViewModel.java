@@ -132,7 +132,7 @@ public class MailDetailViewModel extends CommonDialogViewModel {
                 return;
             }
 
-            GameEditLauncher.launch(UiHelper.getActivity(mailDetailDialog.getContext()), this.gameInfo);
+            GameEditLauncher.launchEdit(UiHelper.getActivity(mailDetailDialog.getContext()), this.gameInfo);
         } catch (Exception ex) {
             Logger.e("quickEditGame: 马上编辑出错");
             TipToast.showPositiveLongToast(mailDetailDialog.getContext(), R.string.app_mail_tip_lack_local_game);

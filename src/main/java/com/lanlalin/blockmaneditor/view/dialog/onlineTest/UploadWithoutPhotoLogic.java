@@ -18,7 +18,7 @@ import com.lanlalin.blockmaneditor.entity.GameCreateRequest;
 import com.lanlalin.blockmaneditor.entity.GameInfo;
 import com.lanlalin.blockmaneditor.entity.GameModel;
 import com.lanlalin.blockmaneditor.entity.ModelSet;
-import com.lanlalin.blockmaneditor.upload.ProgressCallback;
+import com.lanlalin.blockmaneditor.progress.ProgressCallback;
 import com.lanlalin.blockmaneditor.o.ProgressRequestBody;
 import com.lanlalin.blockmaneditor.utils.UiHelper;
 import com.lanlalin.blockmaneditor.utils.ZipCommentHelper;
@@ -233,7 +233,7 @@ public class UploadWithoutPhotoLogic {
         // An empty type list leaves types null, so needGetMoreGameInfo() still asks the models for
         // types.
         if (gameInfo.getTypes() != null && gameInfo.getTypes().size() > 0) {
-            result.setTypes(GameItemConverter.convertTypes(gameInfo.getTypes()));
+            result.setTypes(GameItemConverter.toIntegerList(gameInfo.getTypes()));
         }
     }
 
@@ -382,7 +382,7 @@ public class UploadWithoutPhotoLogic {
      * @return
      */
     private GameModel getGameModelFromFile() {
-        String gameDir = GameItemConverter.getModelFilePath(gameInfo);
+        String gameDir = GameItemConverter.getModelResPath(gameInfo);
         File modelFile;
         if (gameDir != null) {
             modelFile = new File(gameDir);

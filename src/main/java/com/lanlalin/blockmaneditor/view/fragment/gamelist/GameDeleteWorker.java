@@ -197,7 +197,7 @@ public class GameDeleteWorker {
     private boolean validateDeleteTask(Context context, GameInfo gameInfo) {
         // Deleting is refused while a download or upload is running. Download is checked first, so
         // only one tip shows.
-        if (GameTransferState.isDownloading(gameInfo)) {
+        if (GameTransferState.isTransferring(gameInfo)) {
             if(context!=null){
                 TipToast.showPositiveToast(context, R.string.app_game_list_tip_downloading);
             }

@@ -92,7 +92,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
     private void asyncDownloadGame(Context context, GameInfo gameInfo) {
         // Marking must come before initMessenger, which skips registration unless the game is
         // downloading.
-        GameTransferState.markDownloading(gameInfo); //开始下载游戏资源
+        GameTransferState.markTransferring(gameInfo); //开始下载游戏资源
         progressTip.set("0%"); //更新下载进度
         initMessenger(); //注册进度监听
         final String zipName = GamePathUtils.getFileNameFromPath(gameInfo.getFileUrl());
@@ -140,7 +140,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
                 .setSavePath(GamePathUtils.getResDir())
                 .setSaveName(zipName);
         DownloadBuilder downloadBuilder = new DownloadBuilder();
-        downloadBuilder.setDownloadInfo(downloadInfo);
+        downloadBuilder.setDownloadInfos(downloadInfo);
         downloadBuilder.setTag("RxDownload4");
         DownloadListener downloadListener = new DownloadListener() {
 
@@ -201,7 +201,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
     private boolean isInitializedForDownload;
 
     private void initMessenger() {
-        if(!GameTransferState.isDownloading(item)) return;
+        if(!GameTransferState.isTransferring(item)) return;
         isInitializedForDownload=true;
         Logger.i("initMessenger: 监听下载进度");
         Messenger messenger = Messenger.getDefault();
@@ -229,7 +229,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
     private void onDownload() {
         EventRouter.onEventPrimary(context, "click_mygame_download");
         //判断游戏是否处于下载状态
-        if (GameTransferState.isDownloading(item)) {
+        if (GameTransferState.isTransferring(item)) {
             TipToast.showPositiveToast(context, R.string.app_game_list_tip_downloading);
             return;
         }
@@ -269,7 +269,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
      */
     private void setDownloadFailed(String msg) {
         //更改游戏状态
-        GameTransferState.clearDownloading(item);
+        GameTransferState.clearTransferring(item);
         //释放资源
         releaseRes();
         Messenger.getDefault().sendNoMsg(getDownloadToken("game_download_failed"));
@@ -282,7 +282,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
         if (item == null || context == null || ((Activity) context).isFinishing()) return;
         // Priority is an active download, then local files present, then a downloadable URL with
         // an MD5; otherwise no icon.
-        if (GameTransferState.isDownloading(item)) {
+        if (GameTransferState.isTransferring(item)) {
             isShowDownloadIcon.set(false);
             isShowDownloading.set(true);
         } else if (GameFileHelper.hasLocalContent(item)) {
@@ -377,7 +377,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
                     // the new files.
                     GamePathMapManager.getInstance().putGameId(item);
                     //结束下载状态
-                    GameTransferState.clearDownloading(item);
+                    GameTransferState.clearTransferring(item);
                     //发送下载完成消息
                     Messenger.getDefault().sendNoMsg(getDownloadToken("game_download_success"));
                 } catch (Exception e) {

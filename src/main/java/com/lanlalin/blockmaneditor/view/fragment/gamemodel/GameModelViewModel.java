@@ -287,13 +287,13 @@ public class GameModelViewModel extends TitleViewModel {
     private void onCreateGame() {
         String gameName = getInputGameName();
         if(unValidateModelInfo(gameName)) {
-            EventRouter.onEvent(context, "newgame_edit_fail");
+            EventRouter.onEventPrimary(context, "newgame_edit_fail");
             GameFileHelper.reportEditFail(context);
             return ;
         }
 
-        EventRouter.onEventWithValue(context, "click_gametemplate_makegame", modelName);
-        EventRouter.onEventWithValue(context, "click_gametemplate_makegame_modelid", gameModelSelected.getId());
+        EventRouter.onEventWithLabelPrimary(context, "click_gametemplate_makegame", modelName);
+        EventRouter.onEventWithLabelPrimary(context, "click_gametemplate_makegame_modelid", gameModelSelected.getId());
         Logger.d("onCreateGame: id->" + gameModelSelected.getId());
 
         boolean inAsset = gameModelSelected.isInRes();
@@ -303,7 +303,7 @@ public class GameModelViewModel extends TitleViewModel {
         // path, which exists only after a download.
         if(!inAsset && TextUtils.isEmpty(zipPath)) {
             TipToast.showPositiveToast(context, R.string.app_game_list_download_tip);
-            EventRouter.onEvent(context, "newgame_edit_fail");
+            EventRouter.onEventPrimary(context, "newgame_edit_fail");
             GameFileHelper.reportEditFail(context);
             return ;
         }
@@ -345,8 +345,8 @@ public class GameModelViewModel extends TitleViewModel {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Logger.i("unzip error");
-                    EventRouter.onEventWithValue(context, "model_copy_fail", modelName);
-                    EventRouter.onEvent(context, "newgame_edit_fail");
+                    EventRouter.onEventWithLabelPrimary(context, "model_copy_fail", modelName);
+                    EventRouter.onEventPrimary(context, "newgame_edit_fail");
                     GameFileHelper.reportEditFail(context);
                     Logger.e("run: 复制游戏模板失败");
                     hideLoadingView();
@@ -361,13 +361,13 @@ public class GameModelViewModel extends TitleViewModel {
                     return ;
                 }
 
-                EventRouter.onEventWithValue(context, "model_copy_successful", modelName);
-                EventRouter.onEventWithValue(context, "model_copy_successful_modelid", gameModelSelected.getId());
+                EventRouter.onEventWithLabelPrimary(context, "model_copy_successful", modelName);
+                EventRouter.onEventWithLabelPrimary(context, "model_copy_successful_modelid", gameModelSelected.getId());
                 Logger.i("start copy end time -->" + (System.currentTimeMillis()/1000));
 
                 // The template's settings are written into the copied files before the record is
                 // saved.
-                GameItemConverter.applyModelToGame(gameModelSelected, fileName);
+                GameItemConverter.saveModelToDir(gameModelSelected, fileName);
 
                 GameInfo gameInfo = new GameInfo();
                 gameInfo.setLocalPathName(fileName);
@@ -377,11 +377,11 @@ public class GameModelViewModel extends TitleViewModel {
 
                 gameInfo.setName(gameName);
                 if(gameModelSelected != null) {
-                    gameInfo.setTypes(GameItemConverter.convertTypes(gameModelSelected.getTypes()));
+                    gameInfo.setTypes(GameItemConverter.toStringList(gameModelSelected.getTypes()));
                 }
                 Logger.d("run: 插入一条新的游戏记录");
                 GameInfoStore.getInstance().save(gameInfo);
-                EventRouter.onEvent(context, "newgame_edit_successful");
+                EventRouter.onEventPrimary(context, "newgame_edit_successful");
                 // Adding the record here lets a second create with the same name be rejected at
                 // once, without waiting for the reload started by refreshListData.
                 datas.add(gameInfo);
@@ -413,7 +413,7 @@ public class GameModelViewModel extends TitleViewModel {
         String gameName = GameFileHelper.generateGameId(modelName);
         binding.searchInput.setText(gameName);
 
-        EventRouter.onEvent(context, "click_random_name");
+        EventRouter.onEventPrimary(context, "click_random_name");
     }
 
     private void onlinTest() {

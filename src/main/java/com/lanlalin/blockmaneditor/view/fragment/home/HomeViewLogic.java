@@ -15,6 +15,7 @@ import com.lanlalin.blockmaneditor.web.game.GameRequests;
 import com.lanlalin.blockmaneditor.web.other.OtherRequests;
 import com.lanlalin.center.entity.AccountCenter;
 import com.lanlalin.common.base.web.OnResponseListener;
+import com.lanlalin.common.interfaces.OnDataListener;
 import com.lanlalin.common.log.Logger;
 import com.lanlalin.common.widget.rv.pagerv.PageData;
 
@@ -32,7 +33,7 @@ public class HomeViewLogic {
             if(pageData!=null&&pageData.getData()!=null&&pageData.getData().size()>0){
                 viewModel.showAnnounceView();
                 viewModel.hideMailTip();
-                List<String> strList = new ArrayList<>();
+                ArrayList<String> strList = new ArrayList<>();
                 for (int i = 0; i < pageData.getData().size(); i++) {
                     AnnounceItem item = pageData.getData().get(i);
                     // Each line is the prefix followed directly by the content, with no separator.
@@ -54,7 +55,7 @@ public class HomeViewLogic {
     }
 
     public void checkLastDayIncome(final ObservableField<Boolean> incomeTipVisible){
-        IncomeRedPointManager.getInstance().loadIncomeRecord(new IncomeRedPointManager.OnGetIncomeRedPointListener() {
+        IncomeRedPointManager.getInstance().loadIncomeRecord(new OnDataListener<IncomeRedPointRecord>() {
             @Override
             public void onSuccess(IncomeRedPointRecord redPointRecord) {
                 Logger.d("onSuccess: 昨日收入红点信息" + new Gson().toJson(redPointRecord));

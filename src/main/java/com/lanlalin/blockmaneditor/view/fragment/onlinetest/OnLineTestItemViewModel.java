@@ -133,7 +133,7 @@ public class OnLineTestItemViewModel extends ListItemViewModel<GameItem> {
     private void quickStart() {
         // The click event is logged whether or not validation lets the player join.
         if (valiateGameInfo()) {
-            new OnlineTestQuickStart((Activity) context, GameItemConverter.convert(item), item).quickStart();
+            new OnlineTestQuickStart((Activity) context, GameItemConverter.toGame(item), item).quickStart();
         }
 
         EventRouter.onEventSecondary(context, "click_hall_enter");

@@ -147,7 +147,7 @@ public class OnLineTestViewModel extends TitleViewModel {
                 Logger.i("onSuccess: 快速加入的游戏信息-->" + new Gson().toJson(gameItem));
                 new OnlineTestQuickStart(
                         (Activity) context,
-                        GameItemConverter.convert(gameItem),
+                        GameItemConverter.toGame(gameItem),
                         gameItem
                 ).quickStart();
             }

@@ -67,6 +67,16 @@ public class DataRecyclerView extends FrameLayout {
         return binding == null ? null : findRecyclerView(binding.getRoot());
     }
 
+    /**
+     * Scrolls the list to the row at position; does nothing before setList.
+     */
+    public void scrollToPosition(int position) {
+        RecyclerView recyclerView = getRecyclerView();
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(position);
+        }
+    }
+
     private static RecyclerView findRecyclerView(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

@@ -40,7 +40,7 @@ public class WithdrawRecordListModel extends PageListModel<WithdrawRecordItem> {
             listener.onSuccess(pageDataFirst);
             return;
         }
-        GameRequests.getWithdrawRecords(context, page, pageSize, new OnResponseListener<PageData<WithdrawRecordItem>>() {
+        GameRequests.getGoldTransferList2(context, page, pageSize, new OnResponseListener<PageData<WithdrawRecordItem>>() {
             @Override
             public void onError(int code, String message) {
                 // Errors only show a message. The listener is not called, so the list gets no

@@ -1,0 +1,29 @@
+package com.lanlalin.svga.svgaplayer.proto;
+
+/**
+ * The shape part of the SVGA format: shape kinds and the line styles of a stroke.
+ */
+public final class ShapeEntity {
+
+    public enum ShapeType {
+        SHAPE,
+        RECT,
+        ELLIPSE,
+        KEEP
+    }
+
+    public static final class ShapeStyle {
+
+        public enum LineCap {
+            LineCap_BUTT,
+            LineCap_ROUND,
+            LineCap_SQUARE
+        }
+
+        public enum LineJoin {
+            LineJoin_MITER,
+            LineJoin_ROUND,
+            LineJoin_BEVEL
+        }
+    }
+}
