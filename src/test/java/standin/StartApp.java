@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,11 +41,14 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** Runs the main looper (the server and the worker threads run for real) until a fragment of that class shows. */
+    /**
+     * Runs the main looper, its clock moving with the real one (the server and the worker threads
+     * run for real), until a fragment of that class shows.
+     */
     public static boolean runUntilShown(FragmentActivity activity, String fragmentClass, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment.getClass().getSimpleName().equals(fragmentClass) && fragment.isVisible()) {
                     return true;
@@ -90,6 +94,7 @@ public class StartApp {
             System.out.println("  " + text);
         }
         screenshot(activity, new File("target/start-screen.png"));
+        System.out.println("server saw: " + standin.server.GameServer.shared().state.requests);
         if (!shown) {
             throw new AssertionError("the start screen did not show");
         }

@@ -54,7 +54,7 @@ final class AccountRoutes {
             token.put("httpDN", server.origin());
             token.put("httpsDN", server.origin());
             token.put("region", "");
-            token.put("isNewUser", isNew);
+            token.put("isNewUser", isNew ? 1 : 0);
             return token;
         });
         server.on("POST", "/user/api/v1/user/details/info", call -> {

@@ -174,6 +174,7 @@ public class GameServer {
         /** Games by game_id, each the GameInfo JSON fields plus "uid", the owner. */
         public final Map<String, Map<String, Object>> games = new ConcurrentHashMap<>();
         public final List<String> requests = new ArrayList<>();
+        public final List<Map<String, Object>> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         public long nextId() {
             return ids.incrementAndGet();
@@ -210,6 +211,7 @@ public class GameServer {
         StartupRoutes.register(this);
         AccountRoutes.register(this);
         GameRoutes.register(this);
+        EventRoutes.register(this);
     }
 
     /** The app reads the server origin from this system property (AppConfUtils). */
@@ -233,6 +235,7 @@ public class GameServer {
         state.settings.clear();
         state.files.clear();
         state.games.clear();
+        state.events.clear();
         synchronized (state.requests) {
             state.requests.clear();
         }

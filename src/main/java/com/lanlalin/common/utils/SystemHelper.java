@@ -122,7 +122,7 @@ public class SystemHelper {
         if (network == null || !network.isConnected()) {
             return "none";
         }
-        return network.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : network.getTypeName().toLowerCase(Locale.US);
+        return network.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : String.valueOf(network.getTypeName()).toLowerCase(Locale.US);
     }
 
     /**
