@@ -203,6 +203,7 @@ public class GameServer {
 
     public final State state = new State();
     private final List<Route> routes = new ArrayList<>();
+    private final List<Runnable> resets = new ArrayList<>();
     private final HttpServer http;
 
     private GameServer() throws IOException {
@@ -239,6 +240,14 @@ public class GameServer {
         synchronized (state.requests) {
             state.requests.clear();
         }
+        for (Runnable reset : resets) {
+            reset.run();
+        }
+    }
+
+    /** Lets a part of the server forget its own state on reset(). */
+    public void onReset(Runnable reset) {
+        resets.add(reset);
     }
 
     /** Starts a stand-in on a free port of 127.0.0.1. */
