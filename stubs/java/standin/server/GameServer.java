@@ -213,6 +213,12 @@ public class GameServer {
         AccountRoutes.register(this);
         GameRoutes.register(this);
         EventRoutes.register(this);
+        PersonRoutes.register(this);
+        ShopRoutes.register(this);
+        ResetMailRoutes.register(this);
+        HallRoutes.register(this);
+        MailRoutes.register(this);
+        ContentRoutes.register(this);
     }
 
     /** The app reads the server origin from this system property (AppConfUtils). */

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.lanlalin.blockmaneditor.entity.conf.AppConfResp;
 import com.lanlalin.blockmaneditor.startup.StartupInitializer;
+import com.lanlalin.center.helper.TipToast;
 import com.lanlalin.common.base.app.BaseApplication;
 import com.lanlalin.common.utils.SharedUtils;
 
@@ -28,6 +29,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         launchTime = System.currentTimeMillis();
         super.onCreate();
+        TipToast.setAppContext(this);
         StartupInitializer.initAppStartTasks();
         // Read by the game process when it asks a dispatcher for a room.
         SharedUtils.putMultiProcessString(this, "app.version.code", String.valueOf(getMetaDataAppVersion()));

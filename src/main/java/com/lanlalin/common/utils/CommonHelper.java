@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -276,7 +278,8 @@ public class CommonHelper {
     }
 
     /**
-     * Saves the picture to the gallery; the callback, when given, gets the picture's uri.
+     * Saves the picture to the gallery; the callback, when given, gets the picture's uri on the
+     * main thread, as saving may run on any thread.
      */
     @SuppressWarnings("deprecation")
     public static void saveBitmap(Context context, Bitmap bitmap, String name, SaveCallback callback) {
@@ -289,10 +292,13 @@ public class CommonHelper {
         if (callback == null) {
             return;
         }
-        if (uri != null) {
-            callback.onSucceed(uri);
-        } else {
-            callback.onFailed();
-        }
+        String saved = uri;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (saved != null) {
+                callback.onSucceed(saved);
+            } else {
+                callback.onFailed();
+            }
+        });
     }
 }

@@ -61,6 +61,11 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                         LoginHelper.autoLoginWithToken(BaseApplication.getContext(), new OnResponseListener<User>() {
                             @Override
                             public void onError(int code, String message) {
+                                // 1002: signed in again; the account only has no profile yet.
+                                if (code == 1002) {
+                                    onSuccess(null);
+                                    return;
+                                }
                                 handleRepeatLogin();
                                 listener.onError(code, message);
                             }

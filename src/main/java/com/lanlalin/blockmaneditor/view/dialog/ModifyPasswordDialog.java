@@ -1,6 +1,7 @@
 package com.lanlalin.blockmaneditor.view.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
@@ -53,11 +54,11 @@ public class ModifyPasswordDialog extends HideNavigationBarDialog {
         form.setOldPassword(oldPassword);
         form.setNewPassword(newPassword);
         form.setConfirmPassword(confirmPassword);
-        if (form.getOldPassword() == null) {
+        if (TextUtils.isEmpty(form.getOldPassword())) {
             TipToast.showNegativeToast(context, R.string.account_change_password_old_empty);
             return;
         }
-        if (form.getNewPassword() == null) {
+        if (TextUtils.isEmpty(form.getNewPassword())) {
             TipToast.showNegativeToast(context, R.string.account_change_password_new_empty);
             return;
         }
@@ -155,7 +156,7 @@ public class ModifyPasswordDialog extends HideNavigationBarDialog {
         setPasswordForm.setPassword(newPassword);
         setPasswordForm.setConfirmPassword(confirmPassword);
         setPasswordForm.setUserId(AccountCenter.newInstance().userId.get());
-        if (setPasswordForm.getPassword() == null) {
+        if (TextUtils.isEmpty(setPasswordForm.getPassword())) {
             TipToast.showNegativeToast(context, R.string.account_confirm_password_empty);
             return;
         }

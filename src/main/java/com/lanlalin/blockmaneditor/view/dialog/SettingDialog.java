@@ -66,8 +66,8 @@ public class SettingDialog extends HideNavigationBarDialog {
         SettingDialogBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.app_dialog_setting, null, false);
         binding.setViewModel(this);
         setContentView(binding.getRoot());
-        binding.titleText.setText(LangHelper.getString(R.string.app_setting));
-        binding.closeButton.setText(LangHelper.getString(R.string.app_setting_account_safe));
-        binding.confirmButton.setText(LangHelper.getString(R.string.app_switch_account));
+        binding.closeButton.setText(LangHelper.getString(R.string.app_setting));
+        binding.confirmButton.setText(LangHelper.getString(R.string.app_setting_account_safe));
+        binding.titleText.setText(LangHelper.getString(R.string.app_switch_account));
     }
 }

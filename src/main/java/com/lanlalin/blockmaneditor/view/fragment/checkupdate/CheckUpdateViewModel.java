@@ -315,9 +315,8 @@ public class CheckUpdateViewModel extends ViewModel {
     private void initUserGameMatch() {
         userGameMatchLogic = new GameUserMatcher();
         userGameMatchLogic.register2();
-        userGameMatchLogic.start();
-
         Messenger.getDefault().register(this, "FLAG_LOCAL_GAME_INIT_FINISHED", () -> onGameInitFinished());
+        userGameMatchLogic.start();
     }
 
     private boolean isStopServerCheck() {

@@ -366,6 +366,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
                     if (!isSuccess) {
                         //解压失败
                         setDownloadFailed(LangHelper.getString(R.string.app_unzip_failed_no_file));
+                        return;
                     }
                     //覆写解压后本地存储路径
                     item.setLocalPathName(unzipPath);

@@ -194,9 +194,8 @@ public class GameListModel extends DataListModel<GameInfo> {
                 if (items != null && items.size() > 0) {
                     //第一次加载服务器的数据
                     if (dataAll.size() == 0) {
-                        // dataAll is filled here, before the UI-thread append, so
-                        // changeFirstItemStyle below already finds a first item.
-                        dataAll.addAll(items);
+                        // This callback runs on the UI thread, so the append (which also fills
+                        // dataAll) runs at once and changeFirstItemStyle below finds a first item.
                         addRemoteDataAfterCheck(items);
                         changeFirstItemStyle();
                     } else {

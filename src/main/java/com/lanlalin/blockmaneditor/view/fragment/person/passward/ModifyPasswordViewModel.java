@@ -1,6 +1,7 @@
 package com.lanlalin.blockmaneditor.view.fragment.person.passward;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
@@ -133,7 +134,7 @@ public class ModifyPasswordViewModel extends ViewModel {
         form.setConfirmPassword(password2);
         form.setUserId(AccountCenter.newInstance().userId.get());
 
-        if (form.getPassword() == null) {
+        if (TextUtils.isEmpty(form.getPassword())) {
             TipToast.showNegativeToast(context, R.string.account_confirm_password_empty);
             return;
         }
@@ -175,11 +176,11 @@ public class ModifyPasswordViewModel extends ViewModel {
         form.setOldPassword(oldPassword);
         form.setNewPassword(newPassword);
         form.setConfirmPassword(confirmPassword);
-        if (form.getOldPassword() == null) {
+        if (TextUtils.isEmpty(form.getOldPassword())) {
             TipToast.showNegativeToast(context, R.string.account_change_password_old_empty);
             return;
         }
-        if (form.getNewPassword() == null) {
+        if (TextUtils.isEmpty(form.getNewPassword())) {
             TipToast.showNegativeToast(context, R.string.account_change_password_new_empty);
             return;
         }

@@ -1,0 +1,95 @@
+package com.lanlalin.blockmaneditor.view.fragment.checkupdate;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.lanlalin.blockmaneditor.db.GameInfoStore;
+import com.lanlalin.blockmaneditor.entity.GameInfo;
+import com.lanlalin.blockmaneditor.utils.game.GamePathUtils;
+import com.lanlalin.blockymods.view.activity.host.HostActivity;
+import com.lanlalin.common.utils.SharedUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.AppTestRunner;
+import standin.StartApp;
+
+/**
+ * J05: the first start of a process asks for storage; denied, the app closes; granted, the games
+ * found on storage are recorded. Both happen once per process, so each test has a Robolectric
+ * sandbox (a process) of its own: its extra instrumented package names nothing and only sets its
+ * configuration apart.
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class LocalGameInitTest {
+
+    private ActivityController<HostActivity> controller;
+
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "standin.process.granted")
+    public void firstStartRecordsTheGamesOnStorage() throws Exception {
+        File game = new File(GamePathUtils.getMyGameDir(), "Castle");
+        game.mkdirs();
+        try (FileWriter writer = new FileWriter(new File(game, "game.json"))) {
+            writer.write("{}");
+        }
+        controller = StartApp.launch();
+        HostActivity host = controller.get();
+        assertTrue(StartApp.runUntilShown(host, "StartGameFragment", 60_000));
+
+        assertTrue(SharedUtils.getBoolean(host, "FLAG_FINISHED_DELETE_TASK", false));
+        assertTrue(SharedUtils.getBoolean(host, "FLAG_FINISHED_GAMEID_UID_MATCH", false));
+        List<String> names = new ArrayList<>();
+        for (GameInfo info : GameInfoStore.getInstance().queryAllSync()) {
+            names.add(info.getName());
+        }
+        assertTrue("the game found on storage is recorded: " + names, names.contains("Castle"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "standin.process.denied")
+    public void storagePermissionDeniedClosesTheApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), HostActivity.class);
+        controller = Robolectric.buildActivity(HostActivity.class, launcher).setup();
+        HostActivity host = controller.get();
+        for (int i = 0; i < 200 && shadowOf(host).getLastRequestedPermission() == null; i++) {
+            StartApp.runUntilShown(host, "-", 100);
+        }
+        assertNotNull("the check page asks for storage", shadowOf(host).getLastRequestedPermission());
+        String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
+        int code = shadowOf(host).getLastRequestedPermission().requestCode;
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        host.onRequestPermissionsResult(code, asked, denied);
+        StartApp.runUntilShown(host, "-", 500);
+        assertTrue("denying storage closes the app", host.isFinishing());
+    }
+}

@@ -1,0 +1,86 @@
+package com.lanlalin.blockmaneditor.view.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.lanlalin.blockmaneditor.R;
+import com.lanlalin.blockmaneditor.binding.HomeBinding;
+import com.lanlalin.blockmaneditor.view.activity.homepage.HomeActivity;
+import com.lanlalin.blockmaneditor.view.fragment.gamemodel.GameModelTest;
+import com.lanlalin.common.utils.AppConfUtils;
+import com.lanlalin.lang.LangHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import standin.AppTestRunner;
+import standin.StartApp;
+import standin.server.GameServer;
+import standin.server.MailRoutes;
+
+/**
+ * The home hub (J19) after the login: its tiles, the new-mail tip from the server and leaving
+ * with back pressed twice; the feedback link (J20).
+ */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class HomeTest {
+
+    @After
+    public void closeApp() {
+        StartApp.closeActivities();
+    }
+
+    @Test
+    public void homeShowsTilesAndNewMail() throws Exception {
+        GameServer server = GameServer.shared();
+        GameModelTest.offerTypes(server);
+        GameServer.User me = server.state.newUser();
+        me.nickName = "Visitor one";
+        MailRoutes.of(server).addMail(me, 1, "Welcome", "Your first mail");
+        HomeActivity home = StartApp.enterHome(me);
+        HomeBinding page = StartApp.bindingOf(StartApp.shownFragment(home, "HomeFragment").getView(), HomeBinding.class);
+
+        assertTrue("the new-mail tip shows", StartApp.runUntil(page.coinText::isShown, 20_000));
+        assertEquals(LangHelper.getString(R.string.app_home_tip_new_mail), page.coinText.getText().toString());
+        assertEquals(LangHelper.getString(R.string.app_home_create_game), page.levelText.getText().toString());
+        assertEquals(LangHelper.getString(R.string.app_home_my_game), page.tipText.getText().toString());
+        assertEquals(LangHelper.getString(R.string.app_home_online_test), page.titleText.getText().toString());
+        assertEquals(LangHelper.getString(R.string.app_home_excellent_game), page.subtitleText.getText().toString());
+    }
+
+    @Test
+    public void feedbackOpensTheBrowser() throws Exception {
+        GameModelTest.offerTypes(GameServer.shared());
+        GameServer.User me = GameServer.shared().state.newUser();
+        me.nickName = "Visitor three";
+        HomeActivity home = StartApp.enterHome(me);
+        HomeBinding page = StartApp.bindingOf(StartApp.shownFragment(home, "HomeFragment").getView(), HomeBinding.class);
+
+        page.logoImage.performClick();
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(AppConfUtils.getShareWithFriendUrl(), browser.getDataString());
+    }
+
+    @Test
+    public void backTwiceLeaves() throws Exception {
+        GameModelTest.offerTypes(GameServer.shared());
+        GameServer.User me = GameServer.shared().state.newUser();
+        me.nickName = "Visitor two";
+        HomeActivity home = StartApp.enterHome(me);
+
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(LangHelper.getString(R.string.app_editor_exit), StartApp.lastToast());
+        assertFalse(home.isFinishing());
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(home.isFinishing());
+    }
+}
