@@ -4,7 +4,8 @@
  * details, likes), the game auth and the dispatcher that seats a player (on the server's own
  * origin; the game address it gives is a dummy, as no game server runs), and the map files they
  * hand out. Rooms and games are kept by their JSON names; tests add them through addRoom,
- * addReleasedGame and addSubject.
+ * addReleasedGame and addSubject. The setting "excellent.allow" = false turns off playing
+ * featured games.
  */
 package standin.server;
 
@@ -75,7 +76,6 @@ public final class HallRoutes {
         dispatches.clear();
         files.clear();
         tokens.clear();
-        server.state.settings.remove("excellent.allow");
     }
 
     /** Keeps a file and gives its URL on this server. */
