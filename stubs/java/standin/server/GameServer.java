@@ -215,7 +215,6 @@ public class GameServer {
         EventRoutes.register(this);
         PersonRoutes.register(this);
         ShopRoutes.register(this);
-        ResetMailRoutes.register(this);
         HallRoutes.register(this);
         MailRoutes.register(this);
         ContentRoutes.register(this);

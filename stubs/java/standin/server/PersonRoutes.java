@@ -2,15 +2,13 @@
  * Stand-in backend, part of GameServer: the personal centre. Avatars (upload, served back from
  * the server's origin), profile changes, e-mail verification codes and e-mail binding, password
  * change and first password on the users of GameServer.state, and the editor-pay side: person
- * config, income by day, balance, conversion of balance into diamonds and its orders.
+ * config and income by day.
  * A code "sent" by e-mail is kept here; codeSentTo(server, email) reads it.
  */
 package standin.server;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -20,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 public final class PersonRoutes {
@@ -31,11 +28,8 @@ public final class PersonRoutes {
     static final int EMAIL_TAKEN = 113;
     static final int HAS_EMAIL = 114;
     static final int NO_EMAIL = 115;
-    /** The amount asked for is more than the balance. */
-    static final int OVER_BALANCE = 9017;
 
     private static final String PAY = "/editorpay/api/v1/editorpay";
-    private static final String PROXY_PAY = "/editorproxy/meditor-api/v1/editorpay";
     private static final String FILES = "/user/api/v1/file";
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     private static final Map<GameServer, PersonRoutes> OF_SERVER = new ConcurrentHashMap<>();
@@ -55,16 +49,13 @@ public final class PersonRoutes {
     public final Map<String, Object> config = new ConcurrentHashMap<>();
     /** Income of a user by day: date_str (yyyy-MM-dd), gd_income, category (1 game, 2 online test). */
     public final Map<Long, List<Map<String, Object>>> incomes = new ConcurrentHashMap<>();
-    /** What a user can convert, in hundredths. */
-    public final Map<Long, Long> balances = new ConcurrentHashMap<>();
-    private final List<Map<String, Object>> orders = new CopyOnWriteArrayList<>();
 
     private PersonRoutes(GameServer server) {
         this.server = server;
         reset();
     }
 
-    /** The personal-centre part of that server, whose income, balances and config a run may seed. */
+    /** The personal-centre part of that server, whose income and config a run may seed. */
     public static PersonRoutes of(GameServer server) {
         return OF_SERVER.get(server);
     }
@@ -79,8 +70,6 @@ public final class PersonRoutes {
         avatars.clear();
         codes.clear();
         incomes.clear();
-        balances.clear();
-        orders.clear();
         config.clear();
         config.put("applyCashDates", Arrays.asList(1, 15));
         config.put("cash2GdRatio", 0.01);
@@ -244,70 +233,6 @@ public final class PersonRoutes {
             income.put("currentMonthGdIncome", currentMonth);
             income.put("totalGdIncome", total);
             return income;
-        });
-        server.on("GET", PROXY_PAY + "/get_day_gd_income", call -> {
-            GameServer.User user = call.user();
-            String begin = call.query.getOrDefault("begin_date", "");
-            String end = call.query.getOrDefault("end_date", "");
-            int category = Integer.parseInt(call.query.getOrDefault("category", "0"));
-            List<Map<String, Object>> days = new ArrayList<>();
-            for (Map<String, Object> day : incomes.getOrDefault(user.userId, new ArrayList<>())) {
-                String date = (String) day.get("date_str");
-                if (date.compareTo(begin) >= 0 && date.compareTo(end) <= 0
-                        && (category == 0 || Integer.valueOf(category).equals(day.get("category")))) {
-                    Map<String, Object> item = new HashMap<>();
-                    item.put("user_id", user.userId);
-                    item.put("date_str", date);
-                    item.put("gd_income", day.get("gd_income"));
-                    days.add(item);
-                }
-            }
-            return days;
-        });
-        server.on("GET", PAY + "/meditor/account", call -> {
-            Map<String, Object> account = new HashMap<>();
-            account.put("balanced", balances.getOrDefault(call.user().userId, 0L));
-            return account;
-        });
-        server.on("PUT", PROXY_PAY + "/cash_to_gd", call -> {
-            GameServer.User user = call.user();
-            long amount = Long.parseLong(call.query.getOrDefault("balanced", "0"));
-            long balance = balances.getOrDefault(user.userId, 0L);
-            if (amount <= 0) {
-                throw new GameServer.Fail(400, "bad amount");
-            }
-            if (amount > balance) {
-                throw new GameServer.Fail(OVER_BALANCE, "over balance");
-            }
-            double ratio = ((Number) config.get("cash2GdRatio")).doubleValue();
-            balances.put(user.userId, balance - amount);
-            Map<String, Object> order = new HashMap<>();
-            long now = System.currentTimeMillis();
-            order.put("userId", Long.parseLong(call.query.getOrDefault("userId", String.valueOf(user.userId))));
-            order.put("owner", user.userId);
-            order.put("gd", BigDecimal.valueOf(amount).divide(BigDecimal.valueOf(100).multiply(new BigDecimal(Double.toString(ratio))), 0, RoundingMode.DOWN).longValue());
-            order.put("time", String.valueOf(now));
-            order.put("paidTime", now);
-            order.put("transferNum", String.valueOf(amount));
-            orders.add(0, order);
-            return null;
-        });
-        server.on("GET", PAY + "/apply_order/get_g_diamond_orders", call -> {
-            GameServer.User user = call.user();
-            int page = Integer.parseInt(call.query.getOrDefault("page", "0"));
-            int pageSize = Integer.parseInt(call.query.getOrDefault("pageSize", "10"));
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> order : orders) {
-                if (order.get("owner").equals(user.userId)) {
-                    mine.add(order);
-                }
-            }
-            Map<String, Object> pageData = new HashMap<>();
-            int from = Math.min(mine.size(), page * pageSize);
-            pageData.put("data", mine.subList(from, Math.min(mine.size(), from + pageSize)));
-            pageData.put("page_no", page);
-            pageData.put("total_size", mine.size());
-            return pageData;
         });
     }
 

@@ -20,7 +20,7 @@ public class TssSdkHelper {
     }
 
     /**
-     * app_key only goes to e_2.a; init then runs exactly as it does without a key.
+     * app_key only goes to TssSdk.log; init then runs exactly as it does without a key.
      */
     public static int initWithKey(int user_id, String app_key) {
         TssSdk.log("app_key:" + app_key);

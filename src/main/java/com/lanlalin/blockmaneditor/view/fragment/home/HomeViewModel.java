@@ -145,8 +145,8 @@ public class HomeViewModel extends ViewModel {
     private void initData() {
         context.getResources().getConfiguration().locale.getLanguage();
         // Chinese labels are kept to one line. Other languages get fixed sizes: height 28dp, width
-        // 48dp (not in Russian), and 45dp for C. Portuguese additionally limits D to 75dp and one
-        // line.
+        // 48dp (not in Russian), and 45dp for the featured-games label. Portuguese additionally
+        // limits the my-games label to 75dp and one line.
         if (GameFileHelper.isChineseLocale()) {
             binding.levelText.setMaxLines(1);
         } else {

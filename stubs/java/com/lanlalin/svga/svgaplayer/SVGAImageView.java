@@ -5,8 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Image view that plays an SVGA animation. Only the play state is kept here: the view shows its
- * own drawable and background and draws no animation frames.
+ * Stand-in for the SVGA animation player's view (a renderer; outside code, not served). Image view
+ * that plays an SVGA animation. Only the play state is kept here: the view shows its own drawable
+ * and background and draws no animation frames.
  */
 public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;

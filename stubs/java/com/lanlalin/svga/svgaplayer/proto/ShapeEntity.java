@@ -1,7 +1,8 @@
 package com.lanlalin.svga.svgaplayer.proto;
 
 /**
- * The shape part of the SVGA format: shape kinds and the line styles of a stroke.
+ * Stand-in for the SVGA animation player's proto classes (outside code, not served). The shape
+ * part of the SVGA format: shape kinds and the line styles of a stroke.
  */
 public final class ShapeEntity {
 

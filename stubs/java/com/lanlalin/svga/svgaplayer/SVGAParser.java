@@ -8,8 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Loads SVGA files from the assets. The asset is opened on a new thread and the callback runs on
- * the main thread: onComplete when the asset exists, onError otherwise.
+ * Stand-in for the SVGA animation player's parser (outside code, not served). Loads SVGA files
+ * from the assets. The asset is opened on a new thread and the callback runs on the main thread:
+ * onComplete when the asset exists, onError otherwise.
  */
 public class SVGAParser {
     private final Context context;
