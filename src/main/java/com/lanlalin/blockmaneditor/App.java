@@ -31,6 +31,7 @@ public class App extends BaseApplication {
         super.onCreate();
         TipToast.setAppContext(this);
         StartupInitializer.initAppStartTasks();
+        GameRequestHandler.getInstance().init(this);
         // Read by the game process when it asks a dispatcher for a room.
         SharedUtils.putMultiProcessString(this, "app.version.code", String.valueOf(getMetaDataAppVersion()));
     }

@@ -49,46 +49,49 @@ public class GameEngineTest {
     }
 
     @Test
-    public void watchesAnAdForDoubleGoldOncePerGame() throws Exception {
+    public void adsAreNotFilledAndDoubleGoldComesOncePerGame() throws Exception {
         EngineScreens.signIn();
         BlockManEchoesActivity game = EngineScreens.startGame("g1008");
         List<String> requests = EngineScreens.listen(APP + ".view.engine1.ads", "game.id", "game.ads.type", "game.ads.params", "game.ads.id");
         List<String> engine = EngineScreens.engineCommands(game);
 
-        // the result panel asks for an ad: the app asks the ad side and hides the banner
+        // the result panel asks for an ad: the app asks the ad network, which fills none, and the
+        // engine is told the ad was not watched
         engine.clear();
         game.onWatchAd(1, "gold=30", "ResultPanelWatchAd");
         EngineScreens.idle(300);
         assertEquals(List.of(APP + ".view.engine1.ads game.id=g1008 game.ads.type=1 game.ads.params=gold=30 game.ads.id=ResultPanelWatchAd"), requests);
-        assertEquals(List.of("onGameActionTrigger 5"), engine);
-        // the ad side answers that the ad was watched (on the topic as the game screen spells it):
-        // the engine gets the reward
+        assertEquals(List.of("onGameActionTrigger 5", "onWatchAdResult 1 gold=30 2", "onGameActionTrigger 5"), engine);
+        // unrewarded, the panel may ask again
+        game.onWatchAd(1, "gold=30", "ResultPanelWatchAd");
+        EngineScreens.idle(300);
+        assertEquals(2, requests.size());
+        // an ad watched to its end (on the topic as the game screen spells it) gets the reward
+        engine.clear();
         MessageData answer = new MessageData();
         answer.putInt("game.ads.type", 1);
         answer.putString("game.ads.params", "gold=30");
         answer.putString("game.ads.id", "ResultPanelWatchAd");
         Messager.getInstance().sendDataEvent(APP + "show.engine1.ads.result", answer);
         EngineScreens.idle(300);
-        assertEquals(List.of("onGameActionTrigger 5", "onWatchAdResult 1 gold=30 1", "onGameActionTrigger 5"), engine);
+        assertEquals(List.of("onWatchAdResult 1 gold=30 1", "onGameActionTrigger 5"), engine);
         // a second double gold in the same game is refused without asking for an ad
         game.onWatchAd(1, "gold=30", "ResultPanelWatchAd");
         EngineScreens.idle(300);
-        assertEquals(1, requests.size());
+        assertEquals(2, requests.size());
         assertEquals(game.getString(com.lanlalin.game.R.string.game_has_show_double_gold_in_single_game), ShadowToast.getTextOfLatestToast());
-        // engine 2 ads: watched, then closed
+        // engine 2 ads: the app answers that the ad was closed; a watched one is rewarded
         List<String> requests2 = EngineScreens.listen(APP + ".view.engine2.ads", "game.id", "game.ads.type");
+        engine.clear();
         game.onWatchAd(7);
         EngineScreens.idle(300);
         assertEquals(List.of(APP + ".view.engine2.ads game.id=g1008 game.ads.type=7"), requests2);
-        engine.clear();
-        for (int result : new int[]{1, 3}) {
-            MessageData done = new MessageData();
-            done.putInt("game.ads.type", 7);
-            done.putInt("game.ads.result", result);
-            Messager.getInstance().sendDataEvent(APP + ".show.engine2.ads.success", done);
-            EngineScreens.idle(300);
-        }
-        assertEquals(List.of("onWatchAdSuccess 7", "onCloseAd 7"), engine);
+        MessageData done = new MessageData();
+        done.putInt("game.ads.type", 7);
+        done.putInt("game.ads.result", 1);
+        Messager.getInstance().sendDataEvent(APP + ".show.engine2.ads.success", done);
+        EngineScreens.idle(300);
+        assertEquals(List.of("onGameActionTrigger 5", "onCloseAd 7", "onWatchAdSuccess 7"), engine);
     }
 
     @Test

@@ -2,8 +2,10 @@ package app.recharge.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,20 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recharge.ui.detail.RechargeDetailDialog;
 
+import com.example.googlepay.GooglePayActivity;
 import com.lanlalin.blockmango.BlockManEchoesActivity;
 import com.lanlalin.blockmango.EngineScreens;
 import com.lanlalin.common.utils.SharedUtils;
-import com.lanlalin.messager.Messager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import standin.AppTestRunner;
 import standin.StartApp;
@@ -33,8 +38,8 @@ import standin.server.GameServer;
 import standin.server.ShopRoutes;
 
 /**
- * J51: the recharge shop the game opens, with the products of the server; buying is only asked
- * for, and billing answers unpaid.
+ * J51: the recharge shop the game opens, with the products of the server; the app buys the product
+ * the game asks for, and billing answers unpaid.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -79,20 +84,32 @@ public class RechargeShopTest {
         assertTrue(checkout instanceof RechargeDetailDialog);
         assertTrue(StartApp.visibleTexts(checkout.getWindow().getDecorView()).containsAll(List.of("100", "$0.99")));
         assertEquals(List.of(APP + ".top.up.diamonds.game ProductId=gcubes.100"), topUps);
-        // paying asks the app's billing for the product; nothing pays it
+        // paying has the app buy the product on its purchase screen; billing answers unpaid and
+        // the engine is told the recharge failed
         find(checkout.getWindow().getDecorView(), Button.class).performClick();
         EngineScreens.idle(300);
         assertEquals(List.of(APP + ".game.recharge ProductId=gcubes.100"), purchases);
-        assertTrue(EngineScreens.engineCommands(game).stream().noneMatch(c -> c.startsWith("onRechargeResult")));
-        // billing answers unpaid: the engine is told the recharge failed
-        Messager.getInstance().sendVoidEvent(game.getPackageName() + ".game.recharge.failed");
+        assertTrue(pay().isFinishing());
         EngineScreens.idle(300);
-        assertTrue(EngineScreens.engineCommands(game).contains("onRechargeResult 1 0"));
+        assertEquals(List.of("onRechargeResult 1 0"), rechargeResults(game));
 
-        // the engine's super-player offer asks for its fixed product
+        // the engine's super-player offer buys its fixed product and is answered on its own topic
         game.onRecharge(3);
         EngineScreens.idle(300);
         assertEquals(APP + ".game.recharge ProductId=game.bedwar.super.player", purchases.get(1));
+        pay();
+        EngineScreens.idle(300);
+        assertEquals(List.of("onRechargeResult 1 0", "onRechargeResult 3 0"), rechargeResults(game));
+    }
+
+    /** The purchase screen that the app started, run. */
+    private static GooglePayActivity pay() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GooglePayActivity.class, intent).setup().get();
+    }
+
+    private static List<String> rechargeResults(BlockManEchoesActivity game) {
+        return EngineScreens.engineCommands(game).stream().filter(c -> c.startsWith("onRechargeResult")).collect(Collectors.toList());
     }
 
     private static int rows(Dialog shop) {
