@@ -5,7 +5,8 @@
  * 1 stop), "temp.enable", "version.*" (the latest app version: status, newVersionCode, url,
  * content, forceUpdateMinVersionCode, forceUpdateMaxVersionCode; none set means no newer version;
  * "version.unavailable" answers HTTP 500), "lang.map" (the languages offered, a list of
- * {code, name}) and "lang.package" (the name of the language pack in state.files).
+ * {code, name}), "lang.package" (the name of the language pack in state.files) and
+ * "retrieve.images" (the help image URLs of the retrieve-account page).
  */
 package standin.server;
 
@@ -83,7 +84,7 @@ public final class StartupRoutes {
         server.on("GET", PUB + "/config/account_retrieve", call -> {
             Map<String, Object> resp = new HashMap<>();
             resp.put("retrieved_link", server.origin() + "/pages/retrieve");
-            resp.put("show_imgs", new ArrayList<>());
+            resp.put("show_imgs", settings.getOrDefault("retrieve.images", new ArrayList<>()));
             return resp;
         });
         server.on("GET", "/notice-api/v1/getNoticeAddress", call -> {

@@ -19,17 +19,17 @@ import com.lanlalin.blockmaneditor.view.dialog.LoginDialog;
  */
 public abstract class LoginDialogBinding extends ViewDataBinding {
 
+    public final AppCompatButton guestLoginButton;
     public final AppCompatButton loginButton;
-    public final AppCompatButton registerButton;
     public final AppCompatButton facebookLoginButton;
     public final AppCompatButton googleLoginButton;
     public final AppCompatButton twitterLoginButton;
     public final AppCompatEditText accountInput;
     public final AppCompatEditText passwordInput;
-    public final AppCompatTextView hintText;
     public final AppCompatTextView registerText;
-    public final TextView errorText;
-    public final AppCompatTextView serviceText;
+    public final AppCompatTextView forgetPasswordText;
+    public final TextView hintText;
+    public final AppCompatTextView retrieveAccountText;
     public final View topDivider;
     public final View middleDivider;
     public final View bottomDivider;
@@ -38,19 +38,19 @@ public abstract class LoginDialogBinding extends ViewDataBinding {
      * Arguments are stored in the order they are given. A caller passing two views of the same
      * type in swapped order would mislabel them with no error.
      */
-    protected LoginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView bg, AppCompatButton loginButton, AppCompatButton registerButton, AppCompatButton facebookLoginButton, AppCompatButton googleLoginButton, AppCompatButton twitterLoginButton, AppCompatEditText accountInput, AppCompatEditText passwordInput, AppCompatTextView hintText, AppCompatTextView registerText, TextView errorText, AppCompatTextView serviceText, View topDivider, View middleDivider, View bottomDivider) {
+    protected LoginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView bg, AppCompatButton guestLoginButton, AppCompatButton loginButton, AppCompatButton facebookLoginButton, AppCompatButton googleLoginButton, AppCompatButton twitterLoginButton, AppCompatEditText accountInput, AppCompatEditText passwordInput, AppCompatTextView registerText, AppCompatTextView forgetPasswordText, TextView hintText, AppCompatTextView retrieveAccountText, View topDivider, View middleDivider, View bottomDivider) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.guestLoginButton = guestLoginButton;
         this.loginButton = loginButton;
-        this.registerButton = registerButton;
         this.facebookLoginButton = facebookLoginButton;
         this.googleLoginButton = googleLoginButton;
         this.twitterLoginButton = twitterLoginButton;
         this.accountInput = accountInput;
         this.passwordInput = passwordInput;
-        this.hintText = hintText;
         this.registerText = registerText;
-        this.errorText = errorText;
-        this.serviceText = serviceText;
+        this.forgetPasswordText = forgetPasswordText;
+        this.hintText = hintText;
+        this.retrieveAccountText = retrieveAccountText;
         this.topDivider = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;

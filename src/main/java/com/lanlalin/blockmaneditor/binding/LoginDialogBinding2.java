@@ -63,8 +63,8 @@ public class LoginDialogBinding2 extends LoginDialogBinding {
                 , (android.view.View) bindings[11]
         );
         // Each bound view's tag is cleared once it has been mapped into the array.
+        this.guestLoginButton.setTag(null);
         this.loginButton.setTag(null);
-        this.registerButton.setTag(null);
         this.facebookLoginButton.setTag(null);
         this.googleLoginButton.setTag(null);
         this.twitterLoginButton.setTag(null);
@@ -74,10 +74,10 @@ public class LoginDialogBinding2 extends LoginDialogBinding {
         this.rootLayout.setTag(null);
         this.closeButton3 = (androidx.appcompat.widget.AppCompatButton) bindings[15];
         this.closeButton3.setTag(null);
-        this.hintText.setTag(null);
         this.registerText.setTag(null);
-        this.errorText.setTag(null);
-        this.serviceText.setTag(null);
+        this.forgetPasswordText.setTag(null);
+        this.hintText.setTag(null);
+        this.retrieveAccountText.setTag(null);
         this.topDivider.setTag(null);
         this.middleDivider.setTag(null);
         this.bottomDivider.setTag(null);
@@ -309,21 +309,21 @@ public class LoginDialogBinding2 extends LoginDialogBinding {
 
             // When the flag is true, the guest button collapses with GONE. The views below only
             // turn INVISIBLE and keep their layout space.
-            this.loginButton.setVisibility(dialogIsHideThirdPartLoginViewGONEViewVISIBLE);
+            this.guestLoginButton.setVisibility(dialogIsHideThirdPartLoginViewGONEViewVISIBLE);
             this.facebookLoginButton.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
             this.googleLoginButton.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
             this.twitterLoginButton.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
-            this.registerText.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
-            this.errorText.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
-            this.serviceText.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
+            this.forgetPasswordText.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
+            this.hintText.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
+            this.retrieveAccountText.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
             this.topDivider.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
             this.middleDivider.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
             this.bottomDivider.setVisibility(dialogIsHideThirdPartLoginViewINVISIBLEViewVISIBLE);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.loginButton, dialogOnGuestLoginClickDialog, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.registerButton, dialogOnLoginClickDialog, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.guestLoginButton, dialogOnGuestLoginClickDialog, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.loginButton, dialogOnLoginClickDialog, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.facebookLoginButton, dialogOnFacebookLoginClickDialog, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.googleLoginButton, dialogOnGoogleLoginClickDialog, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.twitterLoginButton, dialogOnTwitterLoginClickDialog, false);
@@ -335,9 +335,9 @@ public class LoginDialogBinding2 extends LoginDialogBinding {
             // command.
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.rootLayout, dialogOnCloseClickDialog, false);
             com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.closeButton3, dialogOnCloseClickDialog, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.hintText, dialogOnRegisterCommandDialog, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.registerText, dialogOnForgetPasswordCommandDialog, false);
-            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.serviceText, dialogOnRetrieveAccountCommandDialog, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.registerText, dialogOnRegisterCommandDialog, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.forgetPasswordText, dialogOnForgetPasswordCommandDialog, false);
+            com.lanlalin.common.binding.adapter.ViewBindingAdapters.clickCommand(this.retrieveAccountText, dialogOnRetrieveAccountCommandDialog, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -45,6 +45,9 @@ public class StartGameBinding extends StartGameBindingBase {
 
 	private final AppCompatTextView userIdText;
 	private final ConstraintLayout switchAccountLayout;
+	// The id-only views 14 and 12: the signed-in part of the account panel and the tick.
+	private final View userInfoView;
+	private final View checkAgreementLayout;
 	private long dirtyFlags = -1;
 
 	public StartGameBinding(DataBindingComponent bindingComponent, View root) {
@@ -79,10 +82,12 @@ public class StartGameBinding extends StartGameBindingBase {
 		this.dividerView.setTag(null);
 		this.userIdText = (AppCompatTextView) values[6];
 		this.userIdText.setTag(null);
-		this.userAgreementText.setTag(null);
+		this.userInfoView = (View) values[14];
+		this.userInfoView.setTag(null);
 		this.versionText.setTag(null);
 		this.bottomDivider.setTag(null);
-		this.agreementText.setTag(null);
+		this.checkAgreementLayout = (View) values[12];
+		this.checkAgreementLayout.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -232,7 +237,7 @@ public class StartGameBinding extends StartGameBindingBase {
 			long accountCenterUserIdSafeUnbox = ViewDataBinding.safeUnbox(accountCenterUserId);
 			userIdDisplayName = com.lanlalin.blockmaneditor.utils.AccountTextHelper.getDisplayName(accountCenterUserId);
 			userIdDisplayId = com.lanlalin.blockmaneditor.utils.AccountTextHelper.getDisplayId(accountCenterUserIdSafeUnbox);
-			// A userId of 0, or null, shows dividerView and hides userAgreementText. Any non-zero id,
+			// A userId of 0, or null, shows dividerView and hides userInfoView. Any non-zero id,
 			// for example 12345, does the reverse.
 			boolean accountCenterUserIdBoolean = (accountCenterUserIdSafeUnbox) == (0);
 			if((dirtyFlags & 0x24L) != 0) {
@@ -322,12 +327,12 @@ public class StartGameBinding extends StartGameBindingBase {
 		if((dirtyFlags & 0x24L) != 0) {
 			this.dividerView.setVisibility(dividerViewVisibility);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userIdText, userIdDisplayId);
-			this.userAgreementText.setVisibility(userInfoViewVisibility);
+			this.userInfoView.setVisibility(userInfoViewVisibility);
 			// versionText receives the display name derived from userId.
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, userIdDisplayName);
 		}
 		if((dirtyFlags & 0x2aL) != 0) {
-			this.agreementText.setVisibility(checkAgreementVisibility);
+			this.checkAgreementLayout.setVisibility(checkAgreementVisibility);
 		}
 	}
 }

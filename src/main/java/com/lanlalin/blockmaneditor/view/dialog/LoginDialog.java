@@ -216,12 +216,12 @@ public class LoginDialog extends HideNavigationBarDialog {
     private void initText() {
         LangViews.setHintText(binding.accountInput, R.string.app_account_login_user_id);
         LangViews.setHintText(binding.passwordInput, R.string.app_account_login_user_password);
-        LangViews.setButtonText(binding.registerButton, R.string.app_start_game_login);
-        LangViews.setButtonText(binding.loginButton, R.string.app_start_game_guest_login);
-        LangViews.setTextViewText(binding.hintText, R.string.app_account_login_create_account);
-        LangViews.setTextViewText(binding.errorText, R.string.app_account_login_third_login);
-        LangViews.setTextViewText(binding.registerText, R.string.app_account_login_forget_password);
-        LangViews.setTextViewText(binding.serviceText, R.string.app_account_login_retrieve_account);
+        LangViews.setButtonText(binding.loginButton, R.string.app_start_game_login);
+        LangViews.setButtonText(binding.guestLoginButton, R.string.app_start_game_guest_login);
+        LangViews.setTextViewText(binding.registerText, R.string.app_account_login_create_account);
+        LangViews.setTextViewText(binding.hintText, R.string.app_account_login_third_login);
+        LangViews.setTextViewText(binding.forgetPasswordText, R.string.app_account_login_forget_password);
+        LangViews.setTextViewText(binding.retrieveAccountText, R.string.app_account_login_retrieve_account);
     }
 
     private void onAccountInput(String account) {

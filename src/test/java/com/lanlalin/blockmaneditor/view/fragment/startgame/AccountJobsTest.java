@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -215,7 +217,7 @@ public class AccountJobsTest {
         LoginDialogBinding b = binding(dialog, LoginDialogBinding.class);
         b.accountInput.setText(id);
         b.passwordInput.setText(password);
-        b.registerButton.performClick();
+        tap(dialog.getWindow().getDecorView(), "Sign in");
         waitFor("the login answer", () -> !showing(LoadingDialog.class));
         idle(300);
     }
@@ -242,21 +244,45 @@ public class AccountJobsTest {
         return StartApp.visibleTexts(dialog.getWindow().getDecorView()).toString();
     }
 
-    /** J10: both agreements open from the start screen, and opening one ticks the box again. */
+    /** A finger down and up on the middle of the view, through its window, as a user taps. */
+    private static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+
+    /** Taps the shown view under root that reads that label. */
+    private static void tap(View root, String label) throws InterruptedException {
+        View view = StartApp.viewWithText(root, label);
+        assertNotNull(label + " shows", view);
+        tap(view);
+    }
+
+    /** J10: each agreement opens from its label; the box shows its tick, and reading one ticks it again. */
     @Test
     public void agreements() throws Exception {
         user("Builder42", "secret1", true);
         HostActivity host = startScreen();
-        startView(host, R.id.slot8).performClick();
+        View screen = startView(host, 0);
+        assertTrue(StartApp.visibleTexts(screen).contains(text(R.string.app_switch_account)));
+        tap(startView(host, R.id.slot8));
+        assertTrue("unticked", !startView(host, R.id.view7).isShown());
+        assertNotNull(StartApp.viewWithText(screen, text(R.string.app_start_game_agreement)));
 
-        startView(host, R.id.slot7).performClick();
+        tap(screen, text(R.string.app_start_game_user_agreement));
         ProtocolDialog userAgreement = shown(ProtocolDialog.class);
         String userText = asset("blockman_user_protocol.txt").trim();
         waitFor("user agreement text", () -> dialogTexts(userAgreement).contains(userText));
         assertTrue(dialogTexts(userAgreement).contains(text(R.string.app_user_protocol_title)));
         userAgreement.dismiss();
+        assertTrue("ticked again", startView(host, R.id.view7).isShown());
 
-        startView(host, R.id.slot2).performClick();
+        tap(screen, text(R.string.app_start_game_agreement));
         ProtocolDialog onlineAgreement = shown(ProtocolDialog.class);
         String onlineText = asset("blockman_online_protocol.txt").trim();
         waitFor("online agreement text", () -> dialogTexts(onlineAgreement).contains(onlineText));
@@ -332,8 +358,7 @@ public class AccountJobsTest {
         HostActivity host = startScreen();
         long guest = AccountCenter.newInstance().userId.get();
         LoginDialog dialog = openLoginDialog(host);
-        LoginDialogBinding b = binding(dialog, LoginDialogBinding.class);
-        b.hintText.performClick();
+        tap(dialog.getWindow().getDecorView(), text(R.string.app_account_login_create_account));
 
         RegisterDetailDialog detail = shown(RegisterDetailDialog.class);
         GameServer.User user = server.state.users.get(guest);
@@ -368,7 +393,7 @@ public class AccountJobsTest {
         HostActivity host = startScreen();
         LoginDialog dialog = openLoginDialog(host);
         LoginDialogBinding b = binding(dialog, LoginDialogBinding.class);
-        assertEquals(View.GONE, b.loginButton.getVisibility());
+        assertEquals(View.GONE, b.guestLoginButton.getVisibility());
         assertEquals(View.INVISIBLE, b.facebookLoginButton.getVisibility());
         assertEquals(View.INVISIBLE, b.googleLoginButton.getVisibility());
         assertEquals(View.INVISIBLE, b.twitterLoginButton.getVisibility());
@@ -392,7 +417,7 @@ public class AccountJobsTest {
         LoginDialog login = openLoginDialog(host);
         LoginDialogBinding b = binding(login, LoginDialogBinding.class);
         b.accountInput.setText(String.valueOf(other.userId));
-        b.registerText.performClick();
+        b.forgetPasswordText.performClick();
 
         DialogForgetPassword choose = shown(DialogForgetPassword.class);
         DialogForgetPasswordActionsBindingBase c = binding(choose, DialogForgetPasswordActionsBindingBase.class);
@@ -443,19 +468,19 @@ public class AccountJobsTest {
         LoginDialogBinding b = binding(login, LoginDialogBinding.class);
 
         b.accountInput.setText("");
-        b.registerText.performClick();
+        b.forgetPasswordText.performClick();
         assertEquals(text(R.string.app_input_id), toast());
         b.accountInput.setText("999999");
-        b.registerText.performClick();
+        b.forgetPasswordText.performClick();
         waitFor("unknown ID", () -> text(R.string.account_user_not_exist).equals(toast()));
         b.accountInput.setText(String.valueOf(bare.userId));
-        b.registerText.performClick();
+        b.forgetPasswordText.performClick();
         MsgDialog notBound = shown(MsgDialog.class);
         assertTrue(dialogTexts(notBound).contains(text(R.string.app_dialog_not_bind_account_tip_content)));
         notBound.dismiss();
 
         b.accountInput.setText(String.valueOf(other.userId));
-        b.registerText.performClick();
+        b.forgetPasswordText.performClick();
         DialogForgetPassword choose = shown(DialogForgetPassword.class);
         DialogForgetPasswordActionsBindingBase c = binding(choose, DialogForgetPasswordActionsBindingBase.class);
         assertTrue(!c.rightButton.isEnabled());
@@ -477,17 +502,21 @@ public class AccountJobsTest {
         assertTrue(dialogTexts(sent), dialogTexts(sent).contains("e***@example.org"));
     }
 
-    /** J15: the retrieve-account page from the login dialog opens the server's retrieve link. */
+    /** J15: the retrieve-account page shows the server's help images and opens its retrieve link. */
     @Test
     public void retrieveAccount() throws Exception {
+        server.state.settings.put("retrieve.images", Arrays.asList(server.origin() + "/game/files/help-1.png", server.origin() + "/game/files/help-2.png"));
         HostActivity host = startScreen();
         LoginDialog login = openLoginDialog(host);
         LoginDialogBinding b = binding(login, LoginDialogBinding.class);
-        b.serviceText.performClick();
+        b.retrieveAccountText.performClick();
         RetrieveAccountDialog retrieve = shown(RetrieveAccountDialog.class);
         assertTrue(!login.isShowing());
         RetrieveAccountDialogBinding r = binding(retrieve, RetrieveAccountDialogBinding.class);
         waitFor("retrieve page", () -> r.closeImage.getVisibility() == View.GONE);
+        idle(300);
+        assertEquals(2, r.viewPager.getAdapter().getCount());
+        assertTrue(r.viewPager.getChildCount() > 0);
         r.nextButton.performClick();
         Intent web = nextStarted(host);
         assertNotNull(web);
@@ -581,7 +610,7 @@ public class AccountJobsTest {
         HostActivity host = startScreen();
         long guest = AccountCenter.newInstance().userId.get();
         LoginDialog login = openLoginDialog(host);
-        binding(login, LoginDialogBinding.class).hintText.performClick();
+        tap(login.getWindow().getDecorView(), text(R.string.app_account_login_create_account));
         RegisterDetailDialog detail = shown(RegisterDetailDialog.class);
 
         loginElsewhere(server, guest, server.state.users.get(guest).password);
