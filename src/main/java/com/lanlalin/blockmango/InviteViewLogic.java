@@ -73,7 +73,7 @@ public class InviteViewLogic {
         layoutParams.setMargins((int) SizeUtil.dp2px(activity, 45), 0, 0, 0);
         tvInvitorName.setLayoutParams(layoutParams);
         tvInvitorName.setTextColor(activity.getResources().getColor(R.color.invitorNameColor));
-        tvInvitorName.setTextSize(SizeUtil.sp2px(activity, 4));
+        tvInvitorName.setTextSize(14);
         tvInvitorName.setTypeface(Typeface.DEFAULT_BOLD);
         mDialog.addView(tvInvitorName);
         tvGameName = new TextView(activity);
@@ -81,7 +81,7 @@ public class InviteViewLogic {
         layoutParams.setMargins((int) SizeUtil.dp2px(activity, 45), (int) SizeUtil.dp2px(activity, 18), 0, 0);
         tvGameName.setLayoutParams(layoutParams);
         tvGameName.setTextColor(activity.getResources().getColor(R.color.invitorGameNameColor));
-        tvGameName.setTextSize(SizeUtil.sp2px(activity, 3));
+        tvGameName.setTextSize(11);
         tvGameName.setMaxLines(2);
         tvGameName.setEllipsize(TextUtils.TruncateAt.END);
         mDialog.addView(tvGameName);
@@ -90,7 +90,7 @@ public class InviteViewLogic {
         layoutParams.setMargins((int) SizeUtil.dp2px(activity, 80), (int) SizeUtil.dp2px(activity, 45), 0, 0);
         tvCountDown.setLayoutParams(layoutParams);
         tvCountDown.setTextColor(activity.getResources().getColor(R.color.white));
-        tvCountDown.setTextSize(SizeUtil.sp2px(activity, 4));
+        tvCountDown.setTextSize(14);
         tvCountDown.setTypeface(Typeface.DEFAULT_BOLD);
         mDialog.addView(tvCountDown);
         ImageView ivRefuse = new ImageView(activity);
