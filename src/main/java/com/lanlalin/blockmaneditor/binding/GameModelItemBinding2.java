@@ -32,8 +32,8 @@ public class GameModelItemBinding2 extends GameModelItemBinding {
         // The slot indices must follow the parent constructor's parameter order. The 7 is the
         // count of local field ids 0 to 6 handled in onFieldChange.
         super(bindingComponent, root, 7
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
             , (android.widget.ImageView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageButton) bindings[4]

@@ -88,6 +88,7 @@ public class GameModelTest {
         assertTrue("the template downloads", StartApp.runUntil(() -> GameItemConverter.getLocalGameModel(templateId) != null, 20_000));
         // a card ignores taps within half a second of the last one
         StartApp.runUntil(() -> false, 1_500);
+        assertTrue("the downloaded template's card shows", card.actionLayout.isShown());
         card.actionLayout.performClick();
         StartApp.runUntil(() -> false, 300);
     }

@@ -2,6 +2,7 @@ package com.lanlalin.blockmaneditor.view.fragment.gamepublish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,9 @@ public class GamePublishTest {
         assertTrue(StartApp.runUntilShown(home, "GamePublishFragment", 20_000));
         GamePublishBinding page = StartApp.bindingOf(StartApp.shownFragment(home, "GamePublishFragment").getView(), GamePublishBinding.class);
         assertTrue(StartApp.runUntil(() -> StartApp.viewWithText(page.gameTypeLabels, "Race") != null, 20_000));
+        assertNull(StartApp.viewWithText(page.getRoot(), LangHelper.getString(R.string.app_game_publish_tip_load_game_type)));
+        assertNull("no packing before the upload", StartApp.viewWithText(page.getRoot(), LangHelper.getString(R.string.app_online_tip_compress_game_res)));
+        assertTrue("name and description show", page.gameDescEdit.isShown() && page.gameNameEdit.isShown());
         return page;
     }
 
@@ -87,6 +91,7 @@ public class GamePublishTest {
      * would, after a tap on the icon or cover area.
      */
     void pickPicture(View area) throws Exception {
+        assertTrue(area.isShown());
         area.performClick();
         Intent gallery = shadowOf(home).getNextStartedActivity();
         assertNotNull("the gallery opens", gallery);
@@ -172,7 +177,7 @@ public class GamePublishTest {
         page.ivCheckAgreement.performClick();
 
         publish(page);
-        assertEquals(LangHelper.getString(R.string.app_game_upload_tip1), toast());
+        assertEquals("Add an icon for the game", toast());
         pickPicture(page.clIcon);
         publish(page);
         assertEquals(LangHelper.getString(R.string.app_game_upload_tip2), toast());
@@ -180,7 +185,7 @@ public class GamePublishTest {
 
         page.gameDescEdit.setText("");
         publish(page);
-        assertEquals(LangHelper.getString(R.string.app_game_upload_tip3), toast());
+        assertEquals("Give the game a name", toast());
         page.gameDescEdit.setText("Half done");
 
         page.gameNameEdit.setText("fifteen chars..");

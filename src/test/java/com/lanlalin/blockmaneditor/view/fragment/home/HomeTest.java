@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.lanlalin.blockmaneditor.R;
 import com.lanlalin.blockmaneditor.binding.HomeBinding;
@@ -19,6 +23,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import standin.AppTestRunner;
 import standin.StartApp;
@@ -39,6 +46,7 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsTilesAndNewMail() throws Exception {
         GameServer server = GameServer.shared();
         GameModelTest.offerTypes(server);
@@ -54,6 +62,10 @@ public class HomeTest {
         assertEquals(LangHelper.getString(R.string.app_home_my_game), page.tipText.getText().toString());
         assertEquals(LangHelper.getString(R.string.app_home_online_test), page.titleText.getText().toString());
         assertEquals(LangHelper.getString(R.string.app_home_excellent_game), page.subtitleText.getText().toString());
+        // The page still draws once releaseBitmap (2 s after resume) recycled the placeholder.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = home.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -109,6 +109,7 @@ public class OnLineTestTest {
     }
 
     private void search(OnLineTestBinding hallBinding, String keyWord) throws Exception {
+        assertTrue("the search field shows", hallBinding.inputEdit.isShown() && hallBinding.backButton.isShown());
         hallBinding.inputEdit.setText(keyWord);
         hallBinding.backButton.performClick();
         StartApp.runUntilShown(home, "-", 1_000);
