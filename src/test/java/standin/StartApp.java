@@ -129,7 +129,8 @@ public class StartApp {
         user.profileDone = true;
         GameServer.shared().state.devices.put(device, user.userId);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
-        HostActivity host = launch().get();
+        ActivityController<HostActivity> hostController = launch();
+        HostActivity host = hostController.get();
         if (!runUntilShown(host, "StartGameFragment", 120_000)) {
             throw new AssertionError("the start screen did not show");
         }
@@ -144,6 +145,11 @@ public class StartApp {
         }
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
         started.add(controller);
+        // Android destroys the host that Enter finished (its start screen leaves the message bus
+        // then); Robolectric leaves a finished activity alive.
+        if (host.isFinishing()) {
+            hostController.pause().stop().destroy();
+        }
         HomeActivity activity = controller.get();
         if (!runUntilShown(activity, "HomeFragment", 60_000)) {
             throw new AssertionError("the home page did not show");

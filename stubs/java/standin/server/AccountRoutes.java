@@ -4,7 +4,7 @@
  * quick register), the profile step, user details, region status, and password recovery by
  * secret questions or by a mail to the bound e-mail.
  * A device is bound to the account last used on it; a login elsewhere ends that binding, and the
- * old device then gets 1004 for the account it still names.
+ * old device then gets HTTP 401 for the account it still names.
  */
 package standin.server;
 
@@ -24,8 +24,6 @@ public final class AccountRoutes {
     /** Envelope code for a user with no profile yet. */
     static final int NO_PROFILE = 1002;
     static final int NICKNAME_TAKEN = 1003;
-    /** The account is no longer on this device: log in again. */
-    static final int RELOGIN = 1004;
     static final int PROFILE_INCOMPLETE = 1011;
     static final int NO_SEX = 1012;
     static final int NO_USER = 102;
@@ -165,7 +163,7 @@ public final class AccountRoutes {
             GameServer.User user = known == null ? null : state.users.get(known);
             Long gone = replaced.get(device);
             if (user == null && gone != null && String.valueOf(gone).equals(call.header("bmg-user-id"))) {
-                throw new GameServer.Fail(RELOGIN, "the account logged in on another device");
+                throw new GameServer.Fail(401, 401, "the account logged in on another device", null);
             }
             boolean isNew = user == null;
             if (isNew) {

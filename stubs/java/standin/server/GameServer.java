@@ -281,6 +281,14 @@ public class GameServer {
             synchronized (state.requests) {
                 state.requests.add(call.method + " " + call.path);
             }
+            // "server.stopped" (503 or 23): the game servers answer as stopped, HTTP 503 or that
+            // envelope code; the notice host and its pages stay up.
+            Object stopped = state.settings.get("server.stopped");
+            if (stopped != null && !call.path.startsWith("/notice-api/") && !call.path.startsWith("/pages/")) {
+                int code = ((Number) stopped).intValue();
+                send(exchange, code == 503 ? 503 : 200, envelope(code, "server stopped", null));
+                return;
+            }
             Route route = null;
             for (Route r : routes) {
                 if (r.matches(call)) {

@@ -1,5 +1,6 @@
 package com.lanlalin.blockmaneditor.startup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.lanlalin.blockymods.view.activity.host.HostActivity;
 import com.lanlalin.messager.Messager;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +26,22 @@ import java.util.List;
 
 import standin.AppTestRunner;
 import standin.StartApp;
-import standin.server.GameServer;
 
 /** J01: a cold start from the launcher runs the Application's start tasks and reaches the start screen. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ColdStartTest {
 
+    /** What reached the threads' last handler (the app's CrashHandler hands on to it). */
+    private static final List<Throwable> uncaught = new ArrayList<>();
+
     private ActivityController<HostActivity> controller;
+
+    @BeforeClass
+    public static void catchUncaught() {
+        // before the Application starts, so that the start tasks' threads end here too
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+    }
 
     @After
     public void closeApp() {
@@ -58,13 +68,6 @@ public class ColdStartTest {
 
         controller = StartApp.launch();
         assertTrue(StartApp.runUntilShown(controller.get(), "StartGameFragment", 60_000));
-        List<String> requests;
-        synchronized (GameServer.shared().state.requests) {
-            requests = new ArrayList<>(GameServer.shared().state.requests);
-        }
-        for (String path : new String[] {"/pub/temporary_service/info", "/pub/latest_version", "/notice-api/v1/getNoticeAddress",
-                "/pub/config", "/pub/lang_map/list", "/pub/lang_config_info"}) {
-            assertTrue(path + " in " + requests, requests.stream().anyMatch(r -> r.endsWith(path)));
-        }
+        assertEquals("no start task threw", "[]", uncaught.toString());
     }
 }

@@ -73,7 +73,7 @@ public class FirebaseTokenManager {
     }
 
     // 存储 firebase token 值
-    private void saveToken(Context context, String firebaseToken) {
+    void saveToken(Context context, String firebaseToken) {
         // Both values are written before the upload, so the token stays stored even if the upload
         // fails.
         SharedUtils.putBoolean(context, "MyFirebaseMsgService", true);

@@ -62,6 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void handleNewToken(String s) {
+        FirebaseTokenManager.getInstance().saveToken(this, s);
     }
 
     private void showNotification(RemoteMessage remoteMessage) {

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.lanlalin.common.base.app.BaseApplication;
 import com.lanlalin.common.log.Logger;
+import com.lanlalin.common.messenger.Messenger;
 import com.lanlalin.common.utils.HttpUtils;
 
 import java.net.ConnectException;
@@ -17,7 +18,8 @@ import rx.Subscriber;
 
 /**
  * Hands each reply envelope to the listener through the response adapter and turns failures into
- * codes: HTTP statuses and local codes go to onServerError, business codes to onError.
+ * codes: HTTP statuses and local codes go to onServerError, business codes to onError. A stopped
+ * server (HTTP 503, or code 23 in the envelope) is also announced on "token.server.shutdown".
  */
 public abstract class BaseSubscriber<T, R extends HttpResponse<T>> extends Subscriber<R> {
 
@@ -61,6 +63,9 @@ public abstract class BaseSubscriber<T, R extends HttpResponse<T>> extends Subsc
 
     @Override
     public void onNext(R response) {
+        if (response.getCode() == 23) {
+            Messenger.getDefault().sendNoMsg("token.server.shutdown");
+        }
         if (listener != null) {
             getOnResponseAdapter().onResponse(response, listener);
         }
@@ -79,6 +84,9 @@ public abstract class BaseSubscriber<T, R extends HttpResponse<T>> extends Subsc
         if (throwable instanceof HttpUtils.ServerCodeException) {
             listener.onError(((HttpUtils.ServerCodeException) throwable).getCode(), throwable.getMessage());
         } else if (throwable instanceof HttpException) {
+            if (((HttpException) throwable).code() == 503) {
+                Messenger.getDefault().sendNoMsg("token.server.shutdown");
+            }
             listener.onServerError(((HttpException) throwable).code(), throwable.toString());
         } else if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
             listener.onServerError(10000, throwable.toString());

@@ -37,7 +37,7 @@ import standin.StartApp;
 import standin.server.GameServer;
 import standin.server.StartupRoutes;
 
-/** J55, J56: push messages open the page they name; the push token reaches the server. */
+/** J55, J56: push messages open the page they name; the push token, and a rotated one, reach the server. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class PushMessageTest {
@@ -132,5 +132,12 @@ public class PushMessageTest {
         }
         assertEquals("fcm-token-7", StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId));
         assertEquals("fcm-token-7", SharedUtils.getString(activity, "FLAG_FIREBASE_TOKEN", ""));
+
+        // a token that Firebase rotates reaches the server at once
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-8");
+        for (int i = 0; i < 100 && !"fcm-token-8".equals(StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId)); i++) {
+            StartApp.runUntilShown(activity, "-", 100);
+        }
+        assertEquals("fcm-token-8", StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId));
     }
 }

@@ -8,19 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanlalin.blockmaneditor.App;
 import com.lanlalin.blockmaneditor.R;
 import com.lanlalin.blockmaneditor.binding.CheckUpdateBinding;
 import com.lanlalin.blockmaneditor.binding.CheckUpdateDialogBinding;
+import com.lanlalin.blockmaneditor.binding.HomeBinding;
+import com.lanlalin.blockmaneditor.binding.TipTemplateDialogBinding;
 import com.lanlalin.blockmaneditor.binding.WebViewDialogBinding;
 import com.lanlalin.blockmaneditor.view.dialog.CheckUpdateDialog;
 import com.lanlalin.blockmaneditor.view.dialog.ConnectTimeOutDialog;
+import com.lanlalin.blockmaneditor.view.dialog.common.TipTemplateDialog;
 import com.lanlalin.blockmaneditor.view.dialog.web.WebViewDialog;
+import com.lanlalin.blockmaneditor.view.activity.homepage.HomeActivity;
 import com.lanlalin.blockmango.EngineEnv;
 import com.lanlalin.blockymods.view.activity.host.HostActivity;
 import com.lanlalin.lang.Lang;
@@ -28,6 +35,7 @@ import com.lanlalin.lang.Lang;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -44,7 +52,7 @@ import standin.AppTestRunner;
 import standin.StartApp;
 import standin.server.GameServer;
 
-/** J03 to J07: the start-up gates of the update check page, from the launcher. */
+/** J03 to J07: the start-up gates of the update check page, from the launcher; the server stop notice. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class CheckUpdateTest {
@@ -62,6 +70,7 @@ public class CheckUpdateTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        StartApp.closeActivities();
     }
 
     private static <T extends Dialog> T shownDialog(Class<T> type) {
@@ -73,7 +82,7 @@ public class CheckUpdateTest {
         return null;
     }
 
-    private static <T extends Dialog> T waitForDialog(HostActivity host, Class<T> type) throws Exception {
+    private static <T extends Dialog> T waitForDialog(FragmentActivity host, Class<T> type) throws Exception {
         for (int i = 0; i < 200 && shownDialog(type) == null; i++) {
             StartApp.runUntilShown(host, "-", 100);
         }
@@ -188,6 +197,32 @@ public class CheckUpdateTest {
         StartApp.runUntilShown(host, "-", 500);
         assertTrue("tapping the page shows the notice again", notice.isShowing());
         assertFalse(StartApp.runUntilShown(host, "StartGameFragment", 2000));
+    }
+
+    @Test
+    public void stoppedServerKeepsTheCheckPageBehindTheStopNotice() throws Exception {
+        GameServer.shared().state.settings.put("server.stopped", 503);
+        HostActivity host = launch();
+
+        assertNotNull("the version check's 503 raises the stop notice", waitForDialog(host, WebViewDialog.class));
+        assertFalse(StartApp.runUntilShown(host, "StartGameFragment", 2000));
+    }
+
+    @Test
+    public void stoppedServerTipInHomeLeadsToTheStopNotice() throws Exception {
+        GameServer server = GameServer.shared();
+        HomeActivity home = StartApp.enterHome(server.state.newUser());
+        server.state.settings.put("server.stopped", 23);
+        StartApp.bindingOf(StartApp.shownFragment(home, "HomeFragment").getView(), HomeBinding.class).settingButton.performClick();
+
+        TipTemplateDialog tip = waitForDialog(home, TipTemplateDialog.class);
+        assertNotNull("code 23 raises the stop tip in Home", tip);
+        StartApp.bindingOf(tip.getWindow().getDecorView(), TipTemplateDialogBinding.class).btnConfirm.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("start.activity.type", 0));
+        controller = Robolectric.buildActivity(HostActivity.class, next).setup();
+        assertNotNull("the check page shows the stop notice", waitForDialog(controller.get(), WebViewDialog.class));
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.lanlalin.blockmaneditor.view.dialog.retrieve.RetrieveAccountDialog;
 import com.lanlalin.blockymods.view.activity.host.HostActivity;
 import com.lanlalin.center.entity.AccountCenter;
 import com.lanlalin.center.helper.AccountInfoStore;
+import com.lanlalin.common.messenger.Messenger;
 import com.lanlalin.login.LoginHelper;
 
 import org.junit.After;
@@ -604,7 +605,7 @@ public class AccountJobsTest {
         assertTrue(!toasts().contains(text(R.string.connect_repeat_login)));
     }
 
-    /** J18: the account signed in on another device; the next call ends the session here (1004). */
+    /** J18: the account signed in on another device; the next call ends the session here (401). */
     @Test
     public void signedInElsewhere() throws Exception {
         HostActivity host = startScreen();
@@ -687,5 +688,33 @@ public class AccountJobsTest {
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(host.isFinishing());
+    }
+
+    /** J08: a stored token that a login on another device ended leads to the login dialog. */
+    @Test
+    public void staleTokenEndsInTheLoginDialog() throws Exception {
+        GameServer.User user = user("Builder42", "secret1", true);
+        startScreen();
+        loginElsewhere(server, user.userId, "secret1");
+        // the next start of the app, with the account this device keeps
+        StartApp.closeActivities();
+        LoginHelper.setLoginFlag(false);
+        HostActivity host = startScreen();
+
+        assertTrue(!AccountCenter.newInstance().isLogin());
+        startView(host, 0).performClick();
+        shown(LoginDialog.class);
+    }
+
+    /** J18 in Home: the end of the session logs out and reopens the start screen, with one toast. */
+    @Test
+    public void sessionEndInHomeToastsOnce() throws Exception {
+        HomeActivity home = StartApp.enterHome(user("Builder42", "secret1", false));
+        Messenger.getDefault().sendNoMsg("token.repeat.login");
+        idle(300);
+
+        assertEquals(1, toasts().stream().filter(text(R.string.connect_repeat_login)::equals).count());
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("start.activity.type", 0));
+        assertTrue(!AccountCenter.newInstance().isLogin());
     }
 }
