@@ -7,7 +7,8 @@ import com.lanlalin.common.log.Logger;
 import java.util.Map;
 
 /**
- * Events meant for the TAgent analytics service. No TAgent SDK is part of this build, so the
+ * Stand-in for the TAgent analytics SDK (a service; none is served). Events meant for the TAgent
+ * analytics service. No TAgent SDK is part of this build, so the
  * events only go to the log, tagged with the app id and channel given to init.
  */
 public class TAgentEventUtil {
