@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanlalin.blockmaneditor.R;
@@ -44,10 +42,10 @@ public class NewUserGuideTest {
         GameServer.User me = server.state.newUser();
         View screen = StartApp.enterHome(me).getWindow().getDecorView();
 
-        tap(shown(screen, R.string.app_guide_home_tip_welcome_text));
-        tap(shown(screen, R.string.app_guide_home_tip_create_game_text));
+        StartApp.tap(shown(screen, R.string.app_guide_home_tip_welcome_text));
+        StartApp.tap(shown(screen, R.string.app_guide_home_tip_create_game_text));
         shown(screen, R.string.app_guide_game_model_tip_choice_text);
-        tap(shown(screen, R.string.app_guide_btn_close));
+        StartApp.tap(shown(screen, R.string.app_guide_btn_close));
         assertTrue("Skip ends the guide", StartApp.runUntil(() -> StartApp.viewWithText(screen, LangHelper.getString(R.string.app_guide_btn_close)) == null, 5_000));
         assertEquals(GuideUtil.STATUS_GUIDE_SHOWED, SharedUtils.getInt(RuntimeEnvironment.getApplication(), GuideUtil.KEY_GUIDE_SHOW_STATUS, -1));
 
@@ -61,16 +59,5 @@ public class NewUserGuideTest {
         assertTrue(LangHelper.getString(text) + " shows", StartApp.runUntil(
                 () -> (view[0] = StartApp.viewWithText(screen, LangHelper.getString(text))) != null && view[0].getWidth() > 0, 20_000));
         return view[0];
-    }
-
-    /** A finger down and up on the middle of the view, through the window. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
