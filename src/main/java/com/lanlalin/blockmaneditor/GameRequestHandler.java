@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.example.googlepay.GooglePayActivity;
 import com.example.googlepay.PayResultEvent;
+import com.lanlalin.blockmango.config.GameBroadcastType;
+import com.lanlalin.blockmango.config.GameConstant;
 import com.lanlalin.common.messenger.Messenger;
 import com.lanlalin.common.utils.ProcessUtil;
 import com.lanlalin.messager.Messager;
@@ -44,13 +46,13 @@ public class GameRequestHandler {
         this.context = context;
         Messager.getInstance().unregisterByType(hashCode());
         Messager.getInstance().registerDataCallback(hashCode(), APP + ".game.recharge", data -> recharge(data.getString("ProductId")));
-        Messager.getInstance().registerDataCallback(hashCode(), APP + ".view.engine1.ads", this::watchEngine1Ad);
-        Messager.getInstance().registerDataCallback(hashCode(), APP + ".view.engine2.ads", this::watchEngine2Ad);
-        Messager.getInstance().registerVoidCallback(hashCode(), APP + ".is.show.ads.timer", () -> {
+        Messager.getInstance().registerDataCallback(hashCode(), GameBroadcastType.BROADCAST_VIEW_ENGINE1_ADS, this::watchEngine1Ad);
+        Messager.getInstance().registerDataCallback(hashCode(), GameBroadcastType.BROADCAST_VIEW_ENGINE2_ADS, this::watchEngine2Ad);
+        Messager.getInstance().registerVoidCallback(hashCode(), GameBroadcastType.BROADCAST_IS_SHOW_ADS_TIMER, () -> {
             if (AdNetwork.isAdReady()) {
-                Messager.getInstance().sendVoidEvent(APP + ".show.ads");
+                Messager.getInstance().sendVoidEvent(GameBroadcastType.BROADCAST_SHOW_ADS);
             } else {
-                Messager.getInstance().sendDataEvent(APP + ".hide.ads", new MessageData());
+                Messager.getInstance().sendDataEvent(GameBroadcastType.BROADCAST_HIDE_ADS, new MessageData());
             }
         });
     }
@@ -84,13 +86,13 @@ public class GameRequestHandler {
     private void watchEngine1Ad(MessageData request) {
         boolean watched = AdNetwork.showRewardedVideo();
         MessageData result = new MessageData();
-        result.getBundle().putBoolean("game.ads.is.success", watched);
-        result.putInt("game.ads.type", request.getInt("game.ads.type"));
-        result.putString("game.ads.params", request.getString("game.ads.params"));
+        result.getBundle().putBoolean(GameConstant.GAME_ADS_IS_SUCCESS, watched);
+        result.putInt(GameConstant.GAME_ADS_TYPE, request.getInt(GameConstant.GAME_ADS_TYPE));
+        result.putString(GameConstant.GAME_ADS_PARAMS, request.getString(GameConstant.GAME_ADS_PARAMS));
         if (watched) {
-            result.putString("game.ads.id", request.getString("game.ads.id"));
+            result.putString(GameConstant.GAME_ADS_ID, request.getString(GameConstant.GAME_ADS_ID));
         }
-        Messager.getInstance().sendDataEvent(APP + "show.engine1.ads.result", result);
+        Messager.getInstance().sendDataEvent(GameBroadcastType.BROADCAST_SHOW_ENGINE1_ADS_RESULT, result);
     }
 
     /**
@@ -98,8 +100,8 @@ public class GameRequestHandler {
      */
     private void watchEngine2Ad(MessageData request) {
         MessageData result = new MessageData();
-        result.putInt("game.ads.type", request.getInt("game.ads.type"));
-        result.putInt("game.ads.result", AdNetwork.showRewardedVideo() ? 1 : 3);
-        Messager.getInstance().sendDataEvent(APP + ".show.engine2.ads.success", result);
+        result.putInt(GameConstant.GAME_ADS_TYPE, request.getInt(GameConstant.GAME_ADS_TYPE));
+        result.putInt(GameConstant.GAME_ADS_RESULT, AdNetwork.showRewardedVideo() ? 1 : 3);
+        Messager.getInstance().sendDataEvent(GameBroadcastType.BROADCAST_SHOW_ENGINE2_ADS_RESULT, result);
     }
 }

@@ -124,20 +124,17 @@ public class PushMessageTest {
                         + System.currentTimeMillis() + "}")
                 .commit();
         GameServer.User user = GameServer.shared().state.newUser();
+        StartupRoutes routes = StartupRoutes.of(GameServer.shared());
 
         HomeActivity activity = StartApp.enterHome(user);
         home = activity;
-        for (int i = 0; i < 100 && StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId) == null; i++) {
-            StartApp.runUntilShown(activity, "-", 100);
-        }
-        assertEquals("fcm-token-7", StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId));
+        StartApp.runUntil(() -> routes.pushTokens.get(user.userId) != null, 10_000);
+        assertEquals("fcm-token-7", routes.pushTokens.get(user.userId));
         assertEquals("fcm-token-7", SharedUtils.getString(activity, "FLAG_FIREBASE_TOKEN", ""));
 
         // a token that Firebase rotates reaches the server at once
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-8");
-        for (int i = 0; i < 100 && !"fcm-token-8".equals(StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId)); i++) {
-            StartApp.runUntilShown(activity, "-", 100);
-        }
-        assertEquals("fcm-token-8", StartupRoutes.of(GameServer.shared()).pushTokens.get(user.userId));
+        StartApp.runUntil(() -> "fcm-token-8".equals(routes.pushTokens.get(user.userId)), 10_000);
+        assertEquals("fcm-token-8", routes.pushTokens.get(user.userId));
     }
 }
