@@ -10,9 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanlalin.blockmaneditor.binding.HomeBinding;
 import com.lanlalin.blockmaneditor.binding.TutorialBinding;
 import com.lanlalin.blockmaneditor.view.activity.homepage.HomeActivity;
+import com.lanlalin.common.messenger.Messenger;
+import com.lanlalin.common.widget.rv.msg.RefreshMsg;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,9 @@ public class TutorialTest {
     private final GameServer server;
     private final ContentRoutes content;
     private HomeActivity home;
+    /** The list asks the page sent (RefreshMsg on TutorialListModel's token) and the answers put in. */
+    private int asked;
+    private int answered;
 
     public TutorialTest() throws Exception {
         server = GameServer.shared();
@@ -42,15 +49,33 @@ public class TutorialTest {
 
     @After
     public void closeHome() {
+        Messenger.getDefault().unregister(this);
         StartApp.closeActivities();
     }
 
+    /**
+     * Opens the page and waits, as the page does, until the list answers it asked for on opening
+     * are in: it asks twice, as RadioGroup.check reports the first sort twice. Every sort here has
+     * a video, so each answer puts rows in.
+     */
     private TutorialBinding openTutorials() throws Exception {
         GameServer.User me = server.state.newUser();
         me.nickName = "Tester";
         home = StartApp.enterHome(me);
+        Messenger.getDefault().register(this, "refresh_tutorial_when_new_request", RefreshMsg.class, msg -> {
+            if (asked++ == 0) {
+                StartApp.bindingOf(StartApp.shownFragment(home, "TutorialFragment").getView(), TutorialBinding.class).recyclerView
+                        .getRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                            @Override
+                            public void onItemRangeInserted(int positionStart, int itemCount) {
+                                answered++;
+                            }
+                        });
+            }
+        });
         StartApp.bindingOf(StartApp.shownFragment(home, "HomeFragment").getView(), HomeBinding.class).tabLayout.performClick();
         assertTrue(StartApp.runUntilShown(home, "TutorialFragment", 10_000));
+        assertTrue(StartApp.runUntil(() -> asked > 0 && answered >= asked, 10_000));
         return StartApp.bindingOf(StartApp.shownFragment(home, "TutorialFragment").getView(), TutorialBinding.class);
     }
 
