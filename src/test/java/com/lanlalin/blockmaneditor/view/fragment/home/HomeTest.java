@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanlalin.blockmaneditor.R;
 import com.lanlalin.blockmaneditor.binding.HomeBinding;
@@ -62,10 +64,26 @@ public class HomeTest {
         assertEquals(LangHelper.getString(R.string.app_home_my_game), page.tipText.getText().toString());
         assertEquals(LangHelper.getString(R.string.app_home_online_test), page.titleText.getText().toString());
         assertEquals(LangHelper.getString(R.string.app_home_excellent_game), page.subtitleText.getText().toString());
+        for (TextView label : new TextView[] {page.levelText, page.tipText, page.subtitleText}) {
+            showsWhole(label);
+        }
         // The page still draws once releaseBitmap (2 s after resume) recycled the placeholder.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = home.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The label shows all its text within its height, its lines broken only between words. */
+    private static void showsWhole(TextView label) {
+        Layout layout = label.getLayout();
+        String text = label.getText().toString();
+        int last = layout.getLineCount() - 1;
+        assertEquals(text + " shows to its end", text.length(), layout.getLineEnd(last));
+        assertEquals(text + " is not cut short", 0, layout.getEllipsisCount(last));
+        assertTrue(text + " fits its height", layout.getHeight() <= label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom());
+        for (int line = 0; line < last; line++) {
+            assertEquals(text + " breaks between words", ' ', text.charAt(layout.getLineEnd(line) - 1));
+        }
     }
 
     @Test
