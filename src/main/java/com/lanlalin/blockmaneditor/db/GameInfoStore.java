@@ -100,7 +100,7 @@ public class GameInfoStore extends BaseDatabase {
         rx.Observable.create(new Observable.OnSubscribe<List<GameInfo>>() {
             @Override
             public void call(Subscriber<? super List<GameInfo>> observer) {
-                synchronized (this) {
+                synchronized (GameInfoStore.this) {
                     QueryBuilder<GameInfo> qb = gameInfoDao.queryBuilder();
                     qb.orderDesc(GameInfoDao.Properties.Created);
                     gameInfos = qb.list();
@@ -150,7 +150,7 @@ public class GameInfoStore extends BaseDatabase {
         rx.Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> observer) {
-                synchronized (this) {
+                synchronized (GameInfoStore.this) {
                     gameInfoDao.insertOrReplace(gameInfo);
                     // Set after the write, so the next loadAll reads the table again.
                     dirty = true;
