@@ -3,6 +3,8 @@ package com.lanlalin.blockmaneditor.entity.decorate;
 import com.lanlalin.blockmaneditor.R;
 import com.lanlalin.lang.LangHelper;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class DressItem {
@@ -39,6 +41,7 @@ public class DressItem {
      * This list and the other lists stay null when their keys are absent, so check for null before
      * iterating.
      */
+    @SerializedName(value = "decorationInfo", alternate = {"decorationInfoList"})
     private List<DecorationInfo> decorationInfoList;
     private String details;
     private int expire;
