@@ -102,8 +102,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setCategory(Notification.CATEGORY_CALL)
-                        .setFullScreenIntent(pendingIntent, true)
+                        .setCategory(Notification.CATEGORY_MESSAGE)
+                        .setContentIntent(pendingIntent)
                         .setPriority(1)
                         .setVisibility(1)
                         .setDefaults(1);

@@ -102,7 +102,7 @@ public class PushMessageTest {
             service.onMessageReceived(message("News", page[0]));
             Notification notification = shadowOf(notifications).getNotification(0);
             assertNotNull(page[0], notification);
-            Intent opened = shadowOf(notification.fullScreenIntent).getSavedIntent();
+            Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
             assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
             instrumentation.callActivityOnNewIntent(activity, opened);
             instrumentation.callActivityOnResume(activity);
