@@ -220,6 +220,7 @@ public class FileUtils {
         boolean isFirst = false;
         String rootName = null;
         ZipInputStream zin = new ZipInputStream(new FileInputStream(zipPath));
+        try {
         // Used only for the containment check of each entry.
         File baseDir = new File(descDir + File.separator);
         ZipEntry entry = null;
@@ -253,6 +254,7 @@ public class FileUtils {
             }
             // 将压缩文件内容写入到这个文件中
             FileOutputStream fos = new FileOutputStream(file);
+            try {
 
             byte[] buffer = new byte[8192];
             int len ;
@@ -260,10 +262,14 @@ public class FileUtils {
                 fos.write(buffer, 0, len);
                 fos.flush();
             }
-            // 关流顺序，先打开的后关闭
-            fos.close();
+            } finally {
+                // 关流顺序，先打开的后关闭
+                fos.close();
+            }
         }
-        zin.close();
+        } finally {
+            zin.close();
+        }
         return rootName;
     }
 }
