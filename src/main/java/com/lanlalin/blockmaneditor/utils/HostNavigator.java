@@ -34,6 +34,9 @@ public class HostNavigator {
         // CLEAR_TOP finishes activities above an existing host instance instead of stacking a new
         // one on top.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         intent.putExtra("start.activity.type", startType);
         context.startActivity(intent);
     }
