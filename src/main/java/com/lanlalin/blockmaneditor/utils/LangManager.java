@@ -114,8 +114,8 @@ public class LangManager {
 
     /**
      * Downloads the zip, then checks its MD5 before touching the online language directory. On a
-     * mismatch nothing is emitted and the MD5 is not saved, so the next fetchLangConf downloads
-     * again.
+     * mismatch the existing directory is emitted untouched and the MD5 is not saved, so the next
+     * fetchLangConf downloads again.
      */
     public static void downloadLangPackage(String packageUrl, String packageMd5) {
         UpdateManager.downloadApk(BaseApplication.getContext(), packageUrl, new DownloadCallback() {
@@ -153,9 +153,13 @@ public class LangManager {
                             // throws, onError fires and the stored MD5 stays unchanged.
                             saveLangPkgMd5(md5);
                             subscriber.onNext(langDirFile);
+                        } else {
+                            subscriber.onNext(new File(
+                                    GamePathUtils.getLangOnlineDir(BaseApplication.getContext())
+                            ));
                         }
-                        // Also reached on an MD5 mismatch, with nothing emitted, so the list reset
-                        // in addDisplayLanguages stays empty.
+                        // Also reached on an MD5 mismatch, after the existing directory is
+                        // emitted, so the list reset in addDisplayLanguages is refilled from disk.
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);
@@ -325,11 +329,14 @@ public class LangManager {
                     return translationMap;
                 }
 
-                Set<Map.Entry<String, JsonElement>> entrySet =
+                Set<Map.Entry<String, JsonElement>> entrySet;
+                try (FileReader reader = new FileReader(new File(jsonFile))) {
+                    entrySet =
                         new JsonParser()
-                                .parse(new FileReader(new File(jsonFile)))
+                                .parse(reader)
                                 .getAsJsonObject()
                                 .entrySet();
+                }
                 for (Map.Entry<String, JsonElement> entry : entrySet) {
                     String key = entry.getKey();
                     JsonElement value = entry.getValue();
