@@ -21,7 +21,13 @@ public class ZipCommentHelper
             // Falls back to the raw tail read below when the comment comes back null, or when the
             // API is below KitKat.
             ZipFile zip=new ZipFile(zipPath);
-            comment = zip.getComment();
+            try
+            {
+                comment = zip.getComment();
+            } finally
+            {
+                zip.close();
+            }
         }
 
         if (comment == null)
@@ -43,6 +49,8 @@ public class ZipCommentHelper
         {
             //1.打开zip文件
             RandomAccessFile raf = new RandomAccessFile(zipFile, "r");
+            try
+            {
             //2.找到尾部
             long fileLength = raf.length();
             byte[] byteString = new byte[2];
@@ -59,6 +67,10 @@ public class ZipCommentHelper
             raf.readFully(byteString);
             //8.还原注释内容，这里采用utf-8编码
             return new String(byteString, "utf-8");
+            } finally
+            {
+                raf.close();
+            }
 
         } catch (FileNotFoundException e)
         {
