@@ -191,25 +191,26 @@ public class GameFileHelper {
         // Decided from the first entry alone. An empty zip is not online. A name starting with
         // "game" is online. A name starting with one of the map folder names is not online.
         // Anything else is online.
-        ZipInputStream zin = new ZipInputStream(new FileInputStream(zipPath));
-        ZipEntry firstEntry = zin.getNextEntry();
-        if (firstEntry == null) {
-            return false;
-        }
-
-        String firstName = firstEntry.getName();
-        if (firstName.startsWith("game")) {
-            return true;
-        }
-
-        // These are prefix matches, so "assets/..." matches "asset" and "maps/..." matches "map".
-        String[] aboutMapDir = new String[]{"asset", "image", "lang", "lua", "map", "plugin", "resource", "script"};
-        for (int i = 0, len = aboutMapDir.length; i < len; i++) {
-            if (firstName.startsWith(aboutMapDir[i])) {
+        try (ZipInputStream zin = new ZipInputStream(new FileInputStream(zipPath))) {
+            ZipEntry firstEntry = zin.getNextEntry();
+            if (firstEntry == null) {
                 return false;
             }
+
+            String firstName = firstEntry.getName();
+            if (firstName.startsWith("game")) {
+                return true;
+            }
+
+            // These are prefix matches, so "assets/..." matches "asset" and "maps/..." matches "map".
+            String[] aboutMapDir = new String[]{"asset", "image", "lang", "lua", "map", "plugin", "resource", "script"};
+            for (int i = 0, len = aboutMapDir.length; i < len; i++) {
+                if (firstName.startsWith(aboutMapDir[i])) {
+                    return false;
+                }
+            }
+            return true;
         }
-        return true;
     }
 
     /**
