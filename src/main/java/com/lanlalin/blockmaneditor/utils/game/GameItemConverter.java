@@ -42,10 +42,13 @@ public class GameItemConverter {
             File file = new File(path);
             // output stream
             FileOutputStream outputStream = new FileOutputStream(file);
-            // write
-            outputStream.write(result.getBytes());
-            // close
-            outputStream.close();
+            try {
+                // write
+                outputStream.write(result.getBytes());
+            } finally {
+                // close
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Logger.e("SaveModelToJsonFile: " + path + " 找不到");
