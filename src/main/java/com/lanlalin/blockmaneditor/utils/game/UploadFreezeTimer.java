@@ -99,7 +99,7 @@ public class UploadFreezeTimer {
                                 // 1000).
                                 long endTime = Long.parseLong(frozenEndTime);// 冻结结束时间戳
                                 long currentTime = System.currentTimeMillis() / 1000; // 现在的时间戳
-                                int seconds = (int) (endTime - currentTime);
+                                long seconds = endTime - currentTime;
                                 // An end time that is not in the future starts nothing. A
                                 // non-numeric value is ignored. On error callbacks both the cache
                                 // and the timer stay unchanged.
