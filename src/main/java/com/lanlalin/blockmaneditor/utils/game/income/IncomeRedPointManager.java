@@ -33,7 +33,7 @@ public class IncomeRedPointManager {
 
     private IncomeRedPointRecord cachedRecord = null;
 
-    private static IncomeRedPointManager instance;
+    private static volatile IncomeRedPointManager instance;
 
 
     private Context context;
