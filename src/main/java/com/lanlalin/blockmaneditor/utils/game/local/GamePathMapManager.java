@@ -80,7 +80,7 @@ public class GamePathMapManager {
         // Stores nothing unless both a path name and a gameId are present.
         if (!TextUtils.isEmpty(localPath) && !TextUtils.isEmpty(info.getGameId())) {
 
-            ensureStore();
+            getStore();
 
             if (store.pathMap == null) {
                 store.pathMap = new HashMap<>();
@@ -105,7 +105,7 @@ public class GamePathMapManager {
         String localPath = info.getLocalPathName();
         if (!TextUtils.isEmpty(localPath) && !TextUtils.isEmpty(info.getGameId())) {
 
-            ensureStore();
+            getStore();
 
             if (store == null || store.pathMap == null) {
                 return;
@@ -200,8 +200,8 @@ public class GamePathMapManager {
      */
     public void renamePath(String oldName, String newName) {
 
-        ensureStore();
-        // ensureStore runs before these checks, so even ignored calls leave a non-null store.
+        getStore();
+        // getStore runs before these checks, so even ignored calls leave a non-null store.
         if (TextUtils.isEmpty(oldName) || TextUtils.isEmpty(newName)) {
             return;
         }
