@@ -63,6 +63,7 @@ public class GameUserMatcher {
             return;
         }
 
+        gameIdsBody = null;
         for (int i = 0; i < gameList.size(); i++) {
             GameInfo info = gameList.get(i);
             localPathToGameId.put(info.getLocalPathName(), info.getGameId());
@@ -72,7 +73,7 @@ public class GameUserMatcher {
             if (TextUtils.isEmpty(info.getLocalPathName()) || !new File(info.getLocalPathName()).exists()) {
                 //文件在sd卡读取错误或者删除，本地gameInfo对应的文件不存在，要删除
                 GameInfoStore.getInstance().deleteGameInfos(info);
-                break;
+                continue;
             } else {
                 // Entries without a gameId stay in the path table mapped to null and are not sent
                 // to the server.

@@ -72,6 +72,28 @@ public class LocalGameInitTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "standin.process.matched")
+    public void laterStartDropsEveryRecordWhoseGameIsGone() throws Exception {
+        // The first start's look at storage is done; the games' ids are still to be matched.
+        SharedUtils.putBoolean(RuntimeEnvironment.getApplication(), "FLAG_FINISHED_DELETE_TASK", true);
+        for (String name : new String[]{"Lost", "Gone"}) {
+            GameInfo lost = new GameInfo();
+            lost.setName(name);
+            lost.setGameId("g-" + name);
+            lost.setLocalPathName(new File(GamePathUtils.getMyGameDir(), name).getPath());
+            GameInfoStore.getInstance().save(lost);
+        }
+        StartApp.runUntil(() -> GameInfoStore.getInstance().queryAllSync().size() == 2, 10_000);
+
+        controller = StartApp.launch();
+        assertTrue(StartApp.runUntilShown(controller.get(), "StartGameFragment", 60_000));
+
+        assertTrue(SharedUtils.getBoolean(controller.get(), "FLAG_FINISHED_GAMEID_UID_MATCH", false));
+        assertTrue("every record of a game no longer on storage is dropped",
+                StartApp.runUntil(() -> GameInfoStore.getInstance().queryAllSync().isEmpty(), 10_000));
+    }
+
+    @Test
     @Config(instrumentedPackages = "standin.process.denied")
     public void storagePermissionDeniedClosesTheApp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
