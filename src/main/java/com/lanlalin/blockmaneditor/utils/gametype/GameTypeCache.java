@@ -70,6 +70,11 @@ public class GameTypeCache {
         }
     }
 
+    private static synchronized void failCallbacks(String message) {
+        for (int i=0; i<callbacks.size(); i++) callbacks.get(i).onNagetiveData(message);
+        callbacks.clear();
+    }
+
     private static Map<Integer, GameTypeMap.GameType> getTypeMap() {
         return typeById;
     }
@@ -142,7 +147,7 @@ public class GameTypeCache {
                 Logger.i("onError: 报错--->" + status + ": " + message);
 
                 //加载失败
-                if (callback != null) callback.onNagetiveData(message);
+                failCallbacks(message);
                 ErrorMessages.showErrorTip(context, status);
                 // Clearing loading lets the next requestTypes call send a new request.
                 loading.set(false);
@@ -155,7 +160,7 @@ public class GameTypeCache {
                 Logger.i("onError: 报错--->" + status + ": " + message);
 
                 //加载失败
-                if (callback != null) callback.onNagetiveData(message);
+                failCallbacks(message);
                 ErrorMessages.showHttpErrorTip(context, status);
                 loading.set(false);
                 loaded = false;
