@@ -11,6 +11,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import okhttp3.HttpUrl;
@@ -91,15 +92,15 @@ public class ProgressAppGlideModule extends com.bumptech.glide.module.AppGlideMo
     private static class ProgressDispatcher implements ProgressUpdater {
 
         private static final WeakHashMap<String, ProgressListener> listeners = new WeakHashMap<>();
-        private static final WeakHashMap<String, Long> lastPercents = new WeakHashMap<>();
+        private static final HashMap<String, Long> lastPercents = new HashMap<>();
 
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-        static void addListener(String url, ProgressListener listener) {
+        static synchronized void addListener(String url, ProgressListener listener) {
             listeners.put(url, listener);
         }
 
-        static void removeListener(String url) {
+        static synchronized void removeListener(String url) {
             listeners.remove(url);
             lastPercents.remove(url);
         }
@@ -130,7 +131,9 @@ public class ProgressAppGlideModule extends com.bumptech.glide.module.AppGlideMo
             // Lookup is by url.toString(), so addListener must be called with the same string form
             // of the URL.
             final String key = url.toString();
-            final ProgressListener listener = listeners.get(key);
+            final ProgressListener listener;
+            synchronized (ProgressDispatcher.class) {
+            listener = listeners.get(key);
             if (listener == null) {
                 return;
             }
@@ -138,11 +141,12 @@ public class ProgressAppGlideModule extends com.bumptech.glide.module.AppGlideMo
             // Once the byte count reaches the expected length, the listener is removed before
             // dispatch. The local reference still gets this final callback, and later reads of
             // that URL find no listener.
-            if (expectedLength <= bytesRead) {
+            if ((expectedLength >= 0 && expectedLength <= bytesRead) || bytesRead < 0) {
                 removeListener(key);
             }
             if (!shouldDispatch(key, bytesRead, expectedLength, listener.getScale())) {
                 return;
+            }
             }
 
             // Posted so listeners run on the main thread whatever thread reads the body.
