@@ -127,15 +127,19 @@ public class MigrateManager {
             }
         }
 
+        boolean allCopied = true;
+
         if (futures != null && futures.length > 0) {
             for (int i=0; i<futures.length; i++) {
                 // A failed task is only logged; the wait moves on to the next one.
                 try {
 
                     boolean finish = (boolean) futures[i].get();
+                    if (!finish) allCopied = false;
 
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
+                    allCopied = false;
                 }
             }
         }
@@ -146,8 +150,8 @@ public class MigrateManager {
         LocalGameListManager.resetLoaded();
 
         Logger.e("处理完数据库变动");
-        // The old media folder is deleted only after every image copy has finished.
-        deleteDirAsync(oldResDir, "check: 删除旧资源媒体文件出错");
+        // The old media folder is deleted only after every image copy has succeeded.
+        if (allCopied) deleteDirAsync(oldResDir, "check: 删除旧资源媒体文件出错");
     }
 
     private void resetState() {
@@ -261,8 +265,11 @@ public class MigrateManager {
     }
 
     private void dismissTipOnUi() {
-        UiHelper.runOnUiThreadSafe(context, ()-> {
+        final Context uiContext = context;
+        context = null;
+        UiHelper.runOnUiThreadSafe(uiContext, ()-> {
             dismissTipDialog();
+            tipDialog = null;
         });
     }
 
@@ -404,6 +411,7 @@ public class MigrateManager {
         }
 
         boolean success;
+        boolean allCopied = true;
 
         // Blocks until every copy has ended; a failed copy is logged and the others still run.
         for (int i=0; i<futures.length; i++) {
@@ -414,8 +422,11 @@ public class MigrateManager {
 
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
+                allCopied = false;
             }
         }
+
+        if (!allCopied) throw new IllegalStateException("搬移游戏包或模板失败");
 
         Logger.e("已经搬完了所有的游戏包");
     }
@@ -486,7 +497,7 @@ public class MigrateManager {
     }
 
     /**
-     * Always returns true. A path is changed only after its file copied, so an icon copy failure
+     * Returns false if a copy failed. A path is changed only after its file copied, so an icon copy failure
      * leaves both paths unchanged.
      */
     private class MigrateImageTask implements Callable<Boolean> {
@@ -535,6 +546,7 @@ public class MigrateManager {
 
                 e.printStackTrace();
                 Logger.d("call: 搬图片的过程出错");
+                return false;
             }
 
             return true;
