@@ -22,6 +22,11 @@ public class JoinGroupTipDialog extends CommonDialogFragment {
      */
     private Runnable closeWork;
 
+    private static final String KEY_TIP = "tip";
+
+    public JoinGroupTipDialog() {
+    }
+
     public JoinGroupTipDialog(String tip, Runnable closeWork) {
         tipStr.set(tip);
         this.closeWork = closeWork;
@@ -36,7 +41,16 @@ public class JoinGroupTipDialog extends CommonDialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_TIP, tipStr.get());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tipStr.set(savedInstanceState.getString(KEY_TIP, ""));
+        }
         // The layout reads tipStr and onCloseClick through setDialog.
         JoinGroupTipDialogBindingBase binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.app_dialog_tip_join_group, null, false);
         binding.setDialog(this);
