@@ -160,6 +160,7 @@ public class LoginDialog extends HideNavigationBarDialog {
             @Override
             public void onServerError(int code, String message) {
                 Log.e(TAG, "onServerError: msg:" + message);
+                ErrorMessages.showHttpErrorTip(context, code);
             }
 
             @Override
