@@ -159,10 +159,9 @@ public class OnlineTestQuickStart extends QuickStartCommonLogic {
                                     return;
                                 }
                                 File patchPath = new File(gamePatchPath);
-                                // File.delete removes only a file or an empty directory, so an old
-                                // patch directory that still has files is left in place.
+                                // An old patch directory is removed together with its contents.
                                 if (patchPath.exists()) {
-                                    patchPath.delete();
+                                    FileUtils.deleteRecursively(patchPath);
                                 }
                                 patchPath.mkdirs();
                                 Logger.i("run: 补丁包的路径-->" + patchPath.getAbsolutePath());
