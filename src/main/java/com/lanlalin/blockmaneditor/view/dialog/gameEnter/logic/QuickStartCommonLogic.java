@@ -168,7 +168,7 @@ public abstract class QuickStartCommonLogic extends StartGameCommonLogic {
         File fileGameZipDir = new File(getGamePackPath());
         if (fileGameZipDir.exists()) {
             //noinspection ResultOfMethodCallIgnored
-            fileGameZipDir.delete();
+            GameFileHelper.deleteGameDir(getGamePackPath());
         }
     }
 
