@@ -81,6 +81,7 @@ class StartGameCommonLogic extends CommonGameResPrepare {
      */
     public StartGameCommonLogic(Activity context) {
         super(context);
+        this.context = context;
     }
 
     protected String getGameParentPath() {
