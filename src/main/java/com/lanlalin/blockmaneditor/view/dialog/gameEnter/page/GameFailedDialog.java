@@ -34,8 +34,8 @@ public class GameFailedDialog extends Dialog implements View.OnClickListener {
     }
 
     private void init(Context paramContext) {
-        setCanceledOnTouchOutside(true);
-        setCancelable(true);
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // getWindow can return null, so the window animation is set only when a window exists.
         if(getWindow() == null) {
