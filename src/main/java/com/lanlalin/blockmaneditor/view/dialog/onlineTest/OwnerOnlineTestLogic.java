@@ -205,9 +205,9 @@ public class OwnerOnlineTestLogic extends CommonGameResPrepare {
         String targetPath = GamePathUtils.joinPath(GamePathUtils.getMyGameDir(), testGameId);
 
         if (!gameOldJson.equals(targetPath)){
-            // The rename runs on a background thread and startGame does not wait for it.
+            // The rename completes before startGame is called.
             // gameInfo's path is updated only inside renameGameFolder.
-            AsyncTask.execute(() -> renameGameFolder(gameOldJson, targetPath));
+            renameGameFolder(gameOldJson, targetPath);
         }
 
         EventRouter.onEventSecondary(context, "multiplayer_test_successful");
@@ -415,9 +415,12 @@ public class OwnerOnlineTestLogic extends CommonGameResPrepare {
         File needFile = new File(needFilePath);
 
         Logger.i("原游戏文件夹originalFilePath:" + needRenamePath + "\n重名为   needFilePath:" + needFilePath);
-        originalFile.renameTo(needFile);
+        if (!originalFile.renameTo(needFile)) {
+            Logger.e("renameGameFolder: 重命名失败");
+            return;
+        }
 
-        // The path map and stored gameInfo are updated to the new path after the rename call.
+        // The path map and stored gameInfo are updated to the new path after a successful rename.
         GamePathMapManager.getInstance().renamePath(needRenamePath, needFilePath);
         gameInfo.setLocalPathName(needFilePath);
         GameInfoStore.getInstance().save(gameInfo);
@@ -613,7 +616,7 @@ public class OwnerOnlineTestLogic extends CommonGameResPrepare {
 
                         File gameResDir = new File(resDir);
                         if (gameResDir.exists()) {
-                            gameResDir.delete();
+                            FileUtils.deleteRecursively(gameResDir);
                         }
                         gameResDir.mkdirs();
                         Logger.i("run: 补丁包的路径-->" + gameResDir.getAbsolutePath());
