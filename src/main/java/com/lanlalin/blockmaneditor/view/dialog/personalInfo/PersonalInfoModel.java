@@ -31,6 +31,10 @@ public class PersonalInfoModel {
      * 修改信息
      */
     private void changeInfo(final Context context, User user, LoadingDialog loadingDialog) {
+        changeInfo(context, user, loadingDialog, null);
+    }
+
+    private void changeInfo(final Context context, User user, LoadingDialog loadingDialog, OnDataListener<String> listener) {
         // Sends a User that carries only the new picture URL.
         EventRouter.onEventPrimary(context, "click_change_avater_sure");
         UserRequests.changeUserInfo(context, user, new OnResponseListener<User>() {
@@ -58,6 +62,9 @@ public class PersonalInfoModel {
 
                 loadingDialog.dismiss();
                 TipToast.showPositiveToast(context, R.string.app_modify_success);
+                if (listener != null) {
+                    listener.onSuccess(user.getPicUrl());
+                }
             }
         });
     }
@@ -114,16 +121,11 @@ public class PersonalInfoModel {
             @Override
             public void onSuccess(String picUrl) {
 
-                // The listener fires as soon as the upload succeeds, before the profile update. It
-                // is not told if changeInfo fails later.
-                if (listener != null) {
-                    listener.onSuccess(picUrl);
-                }
-
+                // The listener fires only after changeInfo has saved the new URL on the profile.
                 User user = new User();
                 user.setPicUrl(picUrl);
                 // The loading dialog stays open here; changeInfo dismisses it.
-                changeInfo(context, user, loadingDialog);
+                changeInfo(context, user, loadingDialog, listener);
 
             }
 
