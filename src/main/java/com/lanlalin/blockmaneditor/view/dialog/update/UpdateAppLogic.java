@@ -140,7 +140,7 @@ public class UpdateAppLogic {
                     @Override
                     public void onSure() {
                         DateUtils.timerDelay(500, TimeUnit.MILLISECONDS, aLong -> {
-                            showDownloadDialog();
+                            showLoadingView();
                             //点击重试的时候再执行一次
                             checkNewVersion(context, listener);
                         });
