@@ -55,13 +55,15 @@ public class WebViewDialog extends HideNavigationBarDialog {
     public ObservableBoolean errorViewVisible = new ObservableBoolean(false);
 
     private void onButtonClick(int btn, String params){
-        Logger.d(TAG, "onClick:" + btn);
-        if(listener != null){
-            listener.onClick(this, btn, params);
-        }
-        if(autoDismiss){
-            dismiss();
-        }
+        binding.webView.post(() -> {
+            Logger.d(TAG, "onClick:" + btn);
+            if(listener != null){
+                listener.onClick(this, btn, params);
+            }
+            if(autoDismiss){
+                dismiss();
+            }
+        });
     }
 
     public WebViewDialog(Context context, NoticeAddressResp resp, BtnOnClickListener listener) {
