@@ -135,7 +135,7 @@ public class PageRouter {
             //fragmentmap 中未找到相应的fragment
             if (null == targetFragment && fragment.getFragmentManager() != null) {
                 //尝试从fragmentManager中取
-                targetFragment = fragment.getFragmentManager().findFragmentByTag(targetClass.getClass().getName());
+                targetFragment = fragment.getFragmentManager().findFragmentByTag(targetClass.getName());
 
             }
 
