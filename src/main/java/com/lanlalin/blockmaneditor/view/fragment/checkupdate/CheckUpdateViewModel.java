@@ -313,6 +313,9 @@ public class CheckUpdateViewModel extends ViewModel {
     }
 
     private void initUserGameMatch() {
+        if (userGameMatchLogic != null) {
+            userGameMatchLogic.unregister2();
+        }
         userGameMatchLogic = new GameUserMatcher();
         userGameMatchLogic.register2();
         Messenger.getDefault().register(this, "FLAG_LOCAL_GAME_INIT_FINISHED", () -> onGameInitFinished());
