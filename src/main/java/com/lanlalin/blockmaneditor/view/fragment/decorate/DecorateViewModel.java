@@ -277,6 +277,9 @@ public class DecorateViewModel extends ViewModel implements View.OnClickListener
             @Override
             public void onError(int code, String message) {
                 ErrorMessages.showErrorTip(context, code);
+                if (actorId == userId) {
+                    actorId = 0;
+                }
                 showDefaultDecorate();
                 hideLoading();
             }
@@ -284,6 +287,9 @@ public class DecorateViewModel extends ViewModel implements View.OnClickListener
             @Override
             public void onServerError(int code, String message) {
                 ErrorMessages.showHttpErrorTip(context, code);
+                if (actorId == userId) {
+                    actorId = 0;
+                }
                 showDefaultDecorate();
                 hideLoading();
             }
