@@ -96,9 +96,6 @@ public class DecorateListModel extends DataListModel<ActorItem> {
                     }
                     dataCaches.put(actorType,dataList);
                     showDataList(listener,dataList);
-                    if(null != listener){
-                        listener.onSuccess(dataList);
-                    }
                 }
             });
         }
