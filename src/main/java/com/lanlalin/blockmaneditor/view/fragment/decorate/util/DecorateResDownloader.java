@@ -309,10 +309,6 @@ public class DecorateResDownloader {
                     // getBasicIncZipPath finds it at the fixed name.
                     changeZipName(fileName, BASIC_ZIP_INC_NAME);
 
-                    if (versionFileInfo != null) {
-                        DecorateResManager.getInstance().setBasicIncUpdateVersion(versionFileInfo.IncVersion);
-                    }
-
                     DecorateResManager.getInstance().setBasicIncDownloaded(true);
                     AsyncTask.execute(() -> unzipBasicIncResAsync());
                 }
@@ -356,6 +352,9 @@ public class DecorateResDownloader {
                 setExtraTaskStop();
 
                 DecorateResManager.getInstance().setExtraUnzip();
+                // Non-null here, since the extra download is started only after onSuccess stored a
+                // response.
+                DecorateResManager.getInstance().setExtraResVersion(decorationResourcesResponse.getVersion());
                 // Marks the check done for this process only, because needCheckRes is not
                 // persisted.
                 DecorateResManager.getInstance().finishPrepareRes();
@@ -373,8 +372,8 @@ public class DecorateResDownloader {
      * 5. 查看是否有剩余资源
      */
     private void checkExtraRes() {
-        // 已经获取剩余资源的下载链接，且没有任务在进行
-        if (decorationResourcesResponse != null && !checkTaskRunning(isExtraTaskRun, "正在准备剩余资源"))
+        // 已经获取剩余资源的下载链接，且有任务在进行
+        if (decorationResourcesResponse != null && checkTaskRunning(isExtraTaskRun, "正在准备剩余资源"))
         {
             Logger.d("checkExtraRes: ");
             return;
@@ -504,9 +503,6 @@ public class DecorateResDownloader {
             @Override
             public void complete() {
                 DecorateResManager.getInstance().setExtraDownloaded();
-                // Non-null here, since downloadExtraZip is reached only after onSuccess stored a
-                // response.
-                DecorateResManager.getInstance().setExtraResVersion(decorationResourcesResponse.getVersion());
 
                 changeZipName(tempNameZipExtra, EXTRA_ZIP_NAME);
 
@@ -573,6 +569,10 @@ public class DecorateResDownloader {
             Logger.d("unzipBasicRes: 基础更新解压完成");
 
             DecorateResManager.getInstance().setBasicIncUnzip();
+
+            if (versionFileInfo != null) {
+                DecorateResManager.getInstance().setBasicIncUpdateVersion(versionFileInfo.IncVersion);
+            }
 
             isBasicIncTaskRun.set(false);
 
