@@ -96,7 +96,7 @@ public class DecorateResManager {
     }
 
     public synchronized void setBasicIncDownloaded(boolean flag) {
-        SharedUtils.putBoolean(context, TAG_DOWNLOAD_BASIC_INC, true);
+        SharedUtils.putBoolean(context, TAG_DOWNLOAD_BASIC_INC, flag);
     }
 
     public synchronized void setExtraDownloaded() {
