@@ -111,12 +111,18 @@ public class ExcellentDetailViewModel extends TitleViewModel {
     }
 
     private void startGame() {
+        if (null == excellentGameItem) {
+            return;
+        }
         EventRouter.onEventWithLabelPrimary(context, "click_gameintroduction_play", excellentGameItem.getGameId());
         // The context is cast to Activity, so this page must be hosted in one.
         new MainEnterGameLogic((Activity) context, null, excellentGameItem).quickStart();
     }
 
     private void checkLikeTag() {
+        if (null == excellentGameItem) {
+            return;
+        }
         EventRouter.onEventWithLabelPrimary(context, "click_gameintroduction_like", excellentGameItem.getGameId());
 
         // Checked before any request, so taps after a like send nothing.
