@@ -75,7 +75,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
         showDownloadStatus();
         // A download started by an earlier item for the same game keeps running. Its last progress
         // text is restored from the static map so the new item does not show blank.
-        if(isShowDownloading.get()) {
+        if(Boolean.TRUE.equals(isShowDownloading.get())) {
             progressTip.set(mGameDownloadProgressBack.get(gameInfo.getGameId()));
         }
         String lastVersionTime = GameFileHelper.formatGameLastModifyTime(gameInfo);
@@ -337,6 +337,7 @@ public class GameItemViewModel extends SelectableListItemViewModel<GameInfo> {
                 File zipFile = new File(zipPath);
                 if (!zipFile.exists()) {
                     Logger.e("run: 压缩包不存在");
+                    setDownloadFailed(LangHelper.getString(R.string.app_download_failed_text));
                     return;
                 }
                 try {
