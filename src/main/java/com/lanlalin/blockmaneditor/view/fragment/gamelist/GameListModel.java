@@ -27,6 +27,7 @@ import com.lanlalin.lang.LangHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -35,7 +36,9 @@ public class GameListModel extends DataListModel<GameInfo> {
     private OnResponseListener<List<GameInfo>> listener;
     private final GameViewModel viewModel;
     //直接刷新列表需要使用
-    private List<GameInfo> dataAll = new ArrayList<>();
+    private List<GameInfo> dataAll = new CopyOnWriteArrayList<>();
+    //本次加载追加的服务器数据
+    private final List<GameInfo> remoteAppended = new CopyOnWriteArrayList<>();
 
     public GameListModel(Context context, GameViewModel viewModel, int pageSize) {
         super(context, pageSize);
@@ -47,6 +50,7 @@ public class GameListModel extends DataListModel<GameInfo> {
         // with none it is 0.
         getViewModel().addItems(items, dataAll.size() > 0 ? dataAll.size() - 1 : 0, InsertMsg.INSERT_MODE.END);
         dataAll.addAll(items);
+        remoteAppended.addAll(items);
     }
 
     /**
@@ -170,8 +174,16 @@ public class GameListModel extends DataListModel<GameInfo> {
                 // A null or empty local result keeps whatever dataAll already holds, and the list
                 // is still shown.
                 if (null != gameInfos && gameInfos.size() > 0) {
+                    // Server items appended by this load that match no local game are kept after the local games.
+                    List<GameInfo> remoteItems = new ArrayList<>();
+                    for (GameInfo item : remoteAppended) {
+                        if (!TextUtils.isEmpty(item.getGameId()) && !isRemoteItemExistLocal(item, gameInfos)) {
+                            remoteItems.add(item);
+                        }
+                    }
                     dataAll.clear();
                     dataAll.addAll(gameInfos);
+                    dataAll.addAll(remoteItems);
                 }
                 UiHelper.runOnUiThreadSafe(context, () -> {
                     showLocalGames();
@@ -258,12 +270,12 @@ public class GameListModel extends DataListModel<GameInfo> {
     private void updateLocalGameInfo(GameInfo remoteGameInfo, GameInfo newDataItem) {
         newDataItem.setLastestVersionStatus(remoteGameInfo.getLastestVersionStatus());
         newDataItem.setOnlineVersionStatus(remoteGameInfo.getOnlineVersionStatus());
-        GameInfoStore.getInstance().save(newDataItem);
 
         //同步test_game_id
         if (!TextUtils.isEmpty(remoteGameInfo.getTest_game_id())) {
             newDataItem.setTest_game_id(remoteGameInfo.getTest_game_id());
         }
+        GameInfoStore.getInstance().save(newDataItem);
     }
 
     @Override
@@ -292,6 +304,7 @@ public class GameListModel extends DataListModel<GameInfo> {
     public void onLoad(OnResponseListener<List<GameInfo>> listener) {
 
         this.listener = listener;
+        remoteAppended.clear();
 
         // Local and remote loads start together. The remote callback checks dataAll's size to
         // choose between a first load and a merge, so the result depends on which one finishes
