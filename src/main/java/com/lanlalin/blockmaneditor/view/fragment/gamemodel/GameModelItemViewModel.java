@@ -20,6 +20,7 @@ import com.lanlalin.lang.LangHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import kotlin.Unit;
 
@@ -77,8 +78,10 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
         this.isNeedInitItemSelectStatus = isNeedInitItemSelectStatus;
         try {
            if (!TextUtils.isEmpty(item.getCoverPicPath())){
-               Drawable drawable = Drawable.createFromStream(context.getAssets().open(item.getCoverPicPath()), null);
-               coverPicPath.set(drawable);
+               try (InputStream in = context.getAssets().open(item.getCoverPicPath())) {
+                   Drawable drawable = Drawable.createFromStream(in, null);
+                   coverPicPath.set(drawable);
+               }
            } else {
                coverUrl.set(item.getCoverUrl());
            }
@@ -323,6 +326,7 @@ public class GameModelItemViewModel extends ListItemViewModel<GameModel> {
     public void onDestroy() {
         Messenger.getDefault().unregister(this, "CLICK_GAME_MODEL_ITEM");
         stop(taskManager);
+        dispose(taskManager);
         // cancel(false) lets a running check finish, but AsyncTask then skips onPostExecute, so a
         // destroyed card isn't updated.
         if (checkTask != null) checkTask.cancel(false);
