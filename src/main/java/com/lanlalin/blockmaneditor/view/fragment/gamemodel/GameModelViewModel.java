@@ -246,10 +246,10 @@ public class GameModelViewModel extends TitleViewModel {
             GameInfo gameInfo = datas.get(index);
             String localPathName = gameInfo.getLocalPathName();
             if(!TextUtils.isEmpty(localPathName)) {
-                // Only the text after the first path separator of the stored path is compared with
+                // Only the text after the last path separator of the stored path is compared with
                 // dirName.
-                int pos = localPathName.indexOf(File.separator);
-                if(pos >= 0 && pos + 2 >= localPathName.length()) {
+                int pos = localPathName.lastIndexOf(File.separator);
+                if(pos >= 0 && pos + 1 < localPathName.length()) {
                     String gamePathName = localPathName.substring(pos + 1);
                     if(!TextUtils.isEmpty(gamePathName) && gamePathName.equals(dirName)) {
                         return true;
@@ -340,7 +340,9 @@ public class GameModelViewModel extends TitleViewModel {
                     if (inAsset) {
                         FileUtils.copyChildrenTo(assetName, fileName);
                     } else {
-                        UnzipTemplate(zipPath, fileName);
+                        if (!UnzipTemplate(zipPath, fileName)) {
+                            throw new IOException("template zip not found: " + zipPath);
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -471,7 +473,7 @@ public class GameModelViewModel extends TitleViewModel {
 
         // The duplicate-name check is skipped until the local list has loaded at least once, so a
         // name can pass as unique before that happens.
-        if(isLocalGameInfoLoaded && this.datas.size() > 0 && isGameNameRepeat(gameName)) {
+        if(isLocalGameInfoLoaded && this.datas != null && this.datas.size() > 0 && isGameNameRepeat(gameName)) {
             TipToast.showPositiveToast(context, R.string.app_game_list_model_tip_name_repeat);
             return true;
         }
