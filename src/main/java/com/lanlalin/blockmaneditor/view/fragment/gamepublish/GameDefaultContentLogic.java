@@ -60,7 +60,9 @@ public class GameDefaultContentLogic {
             return;
         }
         if (gameOverCondition == null) {
-            content.setGameOverCondition(new GameOverCondition());
+            gameOverCondition = new GameOverCondition();
+            gameOverCondition.setChequeredFlag(chequeredFlag);
+            content.setGameOverCondition(gameOverCondition);
         } else {
             gameOverCondition.setChequeredFlag(chequeredFlag);
         }
