@@ -338,7 +338,7 @@ public class GamePublishModel {
                 }
                 String httpUrl = response.getUrl();
                 //http url 存在转义符
-                httpUrl = httpUrl.replaceAll("\\u0026","&").replaceAll("\\u003d","=");
+                httpUrl = httpUrl.replace("\\u0026","&").replace("\\u003d","=");
                 Logger.d("onSuccess: 转义后的url:-->" + httpUrl);
 
                 // The upload goes to httpUrl, but the create request stores the separate access
@@ -709,6 +709,7 @@ public class GamePublishModel {
         isSuccess = false;
         isUploadFailed = false;
         isCancel = false;
+        isPostGameInfoTaskRun.set(false);
         for (int i = 0; i < fileChecked.length; i++) {
             fileChecked[i] = false;
         }
