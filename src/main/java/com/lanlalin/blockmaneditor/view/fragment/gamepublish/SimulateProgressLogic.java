@@ -68,12 +68,12 @@ public class SimulateProgressLogic {
      * 获取当前模拟进度
      */
     private float getCurrentSimulateProgress(){
-        // With defaults, 5000 ms gives 0.5 × 0.3 = 0.15. The result is not capped at
-        // simulateRatio; values above 1 are dropped by updateProgress.
-        return (currentConsume / simulateTimeConsume) * simulateRatio;
+        // With defaults, 5000 ms gives 0.5 × 0.3 = 0.15. The result is capped at
+        // simulateRatio.
+        return Math.min((currentConsume / simulateTimeConsume) * simulateRatio, simulateRatio);
     }
 
-    public void cacelTimeTask() {
+    public synchronized void cacelTimeTask() {
         if(timer!=null){
             // A cancelled Timer cannot be reused, so init() creates a new one. currentConsume and
             // lastProgress are not reset, and a later init() continues from them.
