@@ -99,6 +99,10 @@ public class OnLineTestListModel extends DataListModel<GameItem> {
 
             @Override
             public void onSuccess(DataResponseMap<GameItem> gameDataResponseMap) {
+                // A response that arrives after search mode has ended is ignored.
+                if (!isSearching) {
+                    return;
+                }
 
                 // A null response or a null list becomes an empty list. This way an empty search
                 // clears the rows instead of keeping the old ones.
