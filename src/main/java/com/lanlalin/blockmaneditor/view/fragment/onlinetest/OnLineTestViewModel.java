@@ -133,7 +133,7 @@ public class OnLineTestViewModel extends TitleViewModel {
             public void onSuccess(GameItem gameItem) {
                 // Results with no game id, or with a file URL that is not a web URL, are rejected
                 // before anything is launched.
-                if (gameItem == null || TextUtils.isEmpty(gameItem.getGameId()) || !Patterns.WEB_URL.matcher(gameItem.getFileUrl()).matches()) {
+                if (gameItem == null || TextUtils.isEmpty(gameItem.getGameId()) || TextUtils.isEmpty(gameItem.getFileUrl()) || !Patterns.WEB_URL.matcher(gameItem.getFileUrl()).matches()) {
                     showErrorTip(LangHelper.getString(R.string.app_online_tip_data_lost));
                     return;
                 }

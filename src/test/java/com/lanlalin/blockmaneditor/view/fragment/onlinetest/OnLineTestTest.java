@@ -182,6 +182,18 @@ public class OnLineTestTest {
     }
 
     @Test
+    public void quickJoinToARoomWithoutItsGameFileIsTold() throws Exception {
+        Map<String, Object> room = room(user("RoomOwner"), "Castle");
+        room.remove("file_url");
+        OnLineTestBinding hallBinding = openHall(user("Tester"));
+
+        hallBinding.clearButton.performClick();
+
+        assertTrue(StartApp.runUntil(() -> "Game data is missing".equals(StartApp.lastToast()), 10_000));
+        assertTrue(hall.dispatches.isEmpty());
+    }
+
+    @Test
     public void roomDetailJoinsTheRoom() throws Exception {
         Map<String, Object> room = room(user("RoomOwner"), "Castle");
         OnLineTestBinding hallBinding = openHall(user("Tester"));
