@@ -447,7 +447,10 @@ public class PersonInfoViewModel extends TitleViewModel {
             @Override
             public void onSuccess(IncomeRedPointRecord record) {
                 if (record.needsRedPoint()) {
-                    ((RedPointRadioButton) mItemContainer.getChildAt(2)).showRedPoint();
+                    AppCompatRadioButton incomeButton = getRadioButtonByCheckId(R.id.incomingDetail);
+                    if (incomeButton != null) {
+                        ((RedPointRadioButton) incomeButton).showRedPoint();
+                    }
                 }
             }
         });
