@@ -101,10 +101,14 @@ public class EmailSettingViewModel extends ViewModel {
         sendCodeText.set(LangHelper.getString(R.string.app_email_setting_send_email_verification_code));
         resetVerificationTextSize();
         isEmailShow.set(isUnbind);
-        appPartEmailSettingBinding.emailEditText.setText("");
-        appPartEmailSettingBinding.emailEditText.clearFocus();
+        if (appPartEmailSettingBinding != null) {
+            appPartEmailSettingBinding.emailEditText.setText("");
+            appPartEmailSettingBinding.emailEditText.clearFocus();
+        }
         if (isUnbind) {
-            appPartEmailSettingBinding.codeEditText.setText("");
+            if (appPartEmailSettingBinding != null) {
+                appPartEmailSettingBinding.codeEditText.setText("");
+            }
         } else {
             emailShowStr.set(email);
         }
