@@ -387,7 +387,7 @@ public class WithdrawViewModel extends ViewModel {
                 exInputNum.set("");
                 transferNum.set("");
             }
-        } else {
+        } else if (!String.valueOf(avalibleWithdraw).equals(exInputNum.get())) {
             exInputNum.set("");
         }
     }
