@@ -181,6 +181,9 @@ public class TutorialDetailViewModel extends TitleViewModel {
                 // The back key is always consumed here: WebView history is used first, otherwise
                 // the page is closed through comeBack.
                 if(keyCode == KeyEvent.KEYCODE_BACK) {
+                    if(keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     if(webView != null && webView.canGoBack()) {
                         Logger.d("onKey: 返回WebView的上一页面");
                         webView.goBack();
