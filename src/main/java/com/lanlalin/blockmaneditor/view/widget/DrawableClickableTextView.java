@@ -73,14 +73,14 @@ public class DrawableClickableTextView extends AppCompatTextView {
                             break;
                         case RIGHT:
                             drawableRect = new RectF(getWidth() - drawable.getIntrinsicWidth(), yCenter - hCenter,
-                                    getWidth(), yCenter + drawable.getIntrinsicHeight());
+                                    getWidth(), yCenter + hCenter);
                             break;
                         case TOP:
                             drawableRect = new RectF(xCenter - wCenter, 0, xCenter + wCenter, drawable.getIntrinsicHeight());
                             break;
                         case BOTTOM:
                             drawableRect = new RectF(xCenter - wCenter, getHeight() - drawable.getIntrinsicHeight(),
-                                    xCenter + wCenter + pad, getHeight() + drawable.getIntrinsicHeight());
+                                    xCenter + wCenter, getHeight() + drawable.getIntrinsicHeight());
                             break;
                         default:
                             return false;
