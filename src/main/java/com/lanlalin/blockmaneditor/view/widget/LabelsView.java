@@ -71,7 +71,7 @@ public class LabelsView extends ViewGroup {
         int specSize = MeasureSpec.getSize(measureSpec);
         int result = specSize;
 
-        int height = contentHeight + getPaddingTop() + getPaddingBottom() + (int)dp2px(getContext(), marginLineHeight);
+        int height = contentHeight + getPaddingTop() + getPaddingBottom() + marginLineHeight;
 
         if (specMode != MeasureSpec.EXACTLY) {
             result = height;
@@ -211,19 +211,23 @@ public class LabelsView extends ViewGroup {
             int lastViewHeight = v.getMeasuredHeight();
 
             if (parentWidth < cl) {
-                cl = 0;
-                ch += lastViewHeight;
+                cl = v.getMeasuredWidth();
+                ch += marginLineHeight + lastViewHeight;
+                maxWidth = Math.max(maxWidth, cl);
             } else {
                 ch = Math.max(lastViewHeight, ch);
                 maxWidth = Math.max(maxWidth, cl);
             }
         }
         setMeasuredDimension(
-                measureWidth(getSuggestedMinimumWidth(), getMeasuredWidth()),
-                measureHeight(getSuggestedMinimumHeight(), ch));
+                measureWidth(widthMeasureSpec, Math.max(parentWidth, maxWidth)),
+                measureHeight(heightMeasureSpec, ch));
     }
 
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
         this.adapter = adapter;
         adapter.registerDataSetObserver(dataSetObserver);
         notifyAdapter();
