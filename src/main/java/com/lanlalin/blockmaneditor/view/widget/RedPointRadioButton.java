@@ -97,8 +97,8 @@ public class RedPointRadioButton extends AppCompatRadioButton {
 
             redPoint.setBounds(leftRedPoint,
                     topRedPoint,
-                    leftRedPoint + redPoint.getIntrinsicHeight(),
-                    topRedPoint + redPoint.getIntrinsicWidth());
+                    leftRedPoint + redPoint.getIntrinsicWidth(),
+                    topRedPoint + redPoint.getIntrinsicHeight());
 
         }
 
