@@ -132,7 +132,8 @@ public class BlockManDynamicResource {
         // Only one poller runs at a time. Calling openMonitor again while a Timer exists does
         // nothing until the poller stops and clears the field.
         if (reportTimer == null) {
-            reportTimer = new Timer();
+            final Timer timer = new Timer();
+            reportTimer = timer;
             progress = 0.0f;
             TimerTask timerTask = new TimerTask() {
                 @Override
@@ -159,9 +160,10 @@ public class BlockManDynamicResource {
                             Logger.d("openPollProgressWorkder: 花费的时间->"+(System.currentTimeMillis()-startTime));
                             // The task cancels its own Timer and clears the field, so a later
                             // openMonitor can start a new poller.
-                            stopPollProgressWorkder();
+                            stopPollProgressWorkder(timer);
                         }
                     } catch (Exception e) {
+                        stopPollProgressWorkder(timer);
                         callbackZipWithException(e);
                     }
                 }
@@ -176,9 +178,16 @@ public class BlockManDynamicResource {
     /**
      * 停止轮询
      */
-    private void stopPollProgressWorkder() {
+    private synchronized void stopPollProgressWorkder() {
         if (null != reportTimer) {
             reportTimer.cancel();
+            reportTimer = null;
+        }
+    }
+
+    private synchronized void stopPollProgressWorkder(Timer timer) {
+        timer.cancel();
+        if (reportTimer == timer) {
             reportTimer = null;
         }
     }
