@@ -271,7 +271,9 @@ public class BlockManEditorEchoesActivity extends EchoesActivity {
                     // The source is the icon-cut directory plus the last "/"-segment of
                     // picFileAdr. For example, "/x/y/cover.png" gives getIconCutPath() +
                     // "/cover.png", which is copied onto "/x/y/cover.png".
-                    AvatarCropper.getInstance().copyFile(new File(PathHelper.getIconCutPath() + picFileAdr.substring(picFileAdr.lastIndexOf("/"))).getPath(), new File(picFileAdr).getPath(), this::applyUploadPic);
+                    if (resultCode == RESULT_OK) {
+                        AvatarCropper.getInstance().copyFile(new File(PathHelper.getIconCutPath() + picFileAdr.substring(picFileAdr.lastIndexOf("/"))).getPath(), new File(picFileAdr).getPath(), this::applyUploadPic);
+                    }
                     break;
             }
         } catch (Exception e) {
