@@ -41,21 +41,29 @@ public class EchoesMusic implements MediaPlayer.OnCompletionListener{
             if (filePath.startsWith("/"))
             {
                 FileInputStream fis = new FileInputStream(filePath);
-                mediaPlayer.setDataSource(fis.getFD());
-                fis.close();
+                try {
+                    mediaPlayer.setDataSource(fis.getFD());
+                } finally {
+                    fis.close();
+                }
             }
             else
             {
                 AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(filePath);
-                mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),
-                        assetFileDescritor.getStartOffset(),
-                        assetFileDescritor.getLength());
+                try {
+                    mediaPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),
+                            assetFileDescritor.getStartOffset(),
+                            assetFileDescritor.getLength());
+                } finally {
+                    assetFileDescritor.close();
+                }
             }
             mediaPlayer.prepare();
             // Applies the stored volume so a new player keeps the level set earlier.
             mediaPlayer.setVolume(mLeftVolume, mRightVolume);
         } catch (Exception e) {
             // Returns null on any failure; callers must check before use.
+            mediaPlayer.release();
             mediaPlayer = null;
             Logger.e(TAG, "error: " + e.getMessage(), e);
         }
@@ -170,7 +178,7 @@ public class EchoesMusic implements MediaPlayer.OnCompletionListener{
     public void playBackgroundMusic(String filePath, boolean isLoop, float leftVolume, float rightVolume)
     {
         //初始化
-        if (mCurrentPath == null)
+        if (mCurrentPath == null || mBackgroundMediaPlayer == null)
         {
             mBackgroundMediaPlayer = createMediaplayer(filePath);
             mCurrentPath = filePath;
@@ -233,6 +241,10 @@ public class EchoesMusic implements MediaPlayer.OnCompletionListener{
             if (isLoop)
             {
                 mBackgroundMediaPlayer.setOnCompletionListener(this);
+            }
+            else
+            {
+                mBackgroundMediaPlayer.setOnCompletionListener(null);
             }
             mPaused = false;
         } catch (Exception e) {
