@@ -96,7 +96,7 @@ public class EngineEnv {
 
     /**
      * Any ABI containing "x86" (x86_64 too) uses the x86 folder; every other ABI uses armeabi-v7a.
-     * Failures are only printed, but an Error thrown inside the fallback is not caught.
+     * A first failure is printed and the fallback tried; a fallback failure is rethrown.
      */
     public void loadSoInRes(Context context, String cpuABI, String soName) {
         try {
@@ -122,6 +122,7 @@ public class EngineEnv {
                 ReLinker.loadLibrary(context, soName);
             } catch (Exception e1) {
                 e1.printStackTrace();
+                throw new RuntimeException(e1);
             }
         }
     }
