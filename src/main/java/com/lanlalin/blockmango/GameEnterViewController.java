@@ -105,7 +105,7 @@ public class GameEnterViewController {
                    svgaMoveBrickBoy.setVideoItem(videoItem);
                    svgaMoveBrickBoy.startAnimation();
                    Logger.d("onComplete: 初始化 搬砖人仔");
-                    translateSvga(percent);
+                    translateSvga(mProgress.get() / 110f);
                 }
 
                 @Override
