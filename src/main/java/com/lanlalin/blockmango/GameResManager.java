@@ -41,21 +41,25 @@ public class GameResManager {
         InputStreamReader isr = new InputStreamReader(fis, "UTF-8");
         BufferedReader br = new BufferedReader(isr);
         String str = null;
-        while ((str = br.readLine()) != null) {
-            String[] strings = str.split("\\*");
-            md5Map.put(strings[1], strings[0].replace(" ", ""));
+        try {
+            while ((str = br.readLine()) != null) {
+                String[] strings = str.split("\\*");
+                md5Map.put(strings[1], strings[0].replace(" ", ""));
+            }
+        } finally {
+            br.close();
+            isr.close();
+            fis.close();
         }
-        br.close();
-        isr.close();
-        fis.close();
         return md5Map;
     }
 
     //读取文本文件中的内容
     private String getStringFromFile(String fileName) {
         String result = "";
+        FileInputStream in = null;
         try {
-            FileInputStream in = new FileInputStream(fileName);
+            in = new FileInputStream(fileName);
             //按UTF-8编码读取
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -66,6 +70,13 @@ public class GameResManager {
             // Any read error is swallowed and yields "", which getResVersion treats as version 0.
             result = outputStream.toString("UTF-8");
         } catch (Exception e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
         }
         return result;
     }
@@ -158,7 +169,7 @@ public class GameResManager {
         }
         if (!isCheckResult) {
             //删除下载版本以及解压内容
-            new File(mapFolder).delete();
+            CommonHelper.deleteDir(new File(mapFolder));
             // Removing the zip makes getResVersion return -1 afterwards.
             new File(mapTempPath).delete();
         }
