@@ -10,6 +10,7 @@ import com.lanlalin.common.utils.MD5Util;
 import com.lanlalin.greendao.callback.RxSchedulers;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,8 +48,8 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
     private int currentVersion = -1;
     private Context mContext;
     private String mSignature = null;
-    private boolean isCanceled = false;
-    private boolean isPaused = false;
+    private volatile boolean isCanceled = false;
+    private volatile boolean isPaused = false;
     private int lastProgress;
     private GameResUpdaterListener listener;
     private String updateFileName;
@@ -91,6 +92,9 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            }
+            if (response != null) {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -180,6 +184,7 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
         try {
             FileOutputStream fos = new FileOutputStream(filepath, false);
             fos.write(content.getBytes());
+            fos.close();
         } catch (Exception e) {
         }
     }
@@ -340,6 +345,10 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
             case TYPE_FAILED:
                 Messenger.getDefault().sendNoMsg(MSG_DOWNLOAD_FAILED);
                 break;
+            case TYPE_PAUSED:
+            case TYPE_CANCELED:
+                Messenger.getDefault().unregister(this);
+                break;
         }
     }
 
@@ -369,11 +378,14 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
         Map<String, String> fileMap = null;
         String tempZip = srcZip + ".tmp";
         boolean isSuccess = false;
+        ZipOutputStream out = null;
+        ZipFile zipFile = null;
+        ZipFile srcFile = null;
         try {
             new File(srcZip).renameTo(new File(tempZip));// 文件改名
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(srcZip));
-            ZipFile zipFile = new ZipFile(tempZip);
-            ZipFile srcFile = new ZipFile(patchZip);
+            out = new ZipOutputStream(new FileOutputStream(srcZip));
+            zipFile = new ZipFile(tempZip);
+            srcFile = new ZipFile(patchZip);
             InputStream inputStream = srcFile.getInputStream(srcFile.getEntry("checksums.md5"));
             fileMap = getGameResFilesMd5Reg(inputStream);
             mergeZip(out, zipFile, srcFile, fileMap);
@@ -386,8 +398,20 @@ public class GameResUpdater extends AsyncTask<String, Integer, Integer> {
             Logger.i("ZipUtil error ", e.getMessage());
             return isSuccess;
         } finally {
+            closeQuietly(out);
+            closeQuietly(zipFile);
+            closeQuietly(srcFile);
             new File(tempZip).delete();
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+            }
+        }
     }
 }
