@@ -29,6 +29,7 @@ public class InviteViewLogic {
     private TextView tvGameName;
     private TextView tvCountDown;
     private ImageView ivInvitorHeader;
+    private CountDownTimer mCountDownTimer;
 
     /**
      * The refusal count lives in multi-process shared prefs, so every process sees the same value.
@@ -122,9 +123,12 @@ public class InviteViewLogic {
                 .into(ivInvitorHeader);
         tvInvitorName.setText(message.getCaptainName());
         tvGameName.setText(LangHelper.getFormattedString(R.string.game_party_join_game_introduce, message.getGameName()));
-        // This timer is not kept in a field, so every call starts another five-second timer that
-        // ticks once per second.
-        new CountDownTimer(5 * 1000, 1000) {
+        // This timer is kept in a field, and the previous one is cancelled before another
+        // five-second timer that ticks once per second starts.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        mCountDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division rounds down, so 4999 ms left shows "4s".
