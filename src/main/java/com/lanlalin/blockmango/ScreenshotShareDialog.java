@@ -56,7 +56,11 @@ public class ScreenshotShareDialog extends HideNavigationBarDialog {
     }
 
     private void saveScreenshot() {
-        CommonHelper.saveBitmap(context, bmp, "BlockManGo_" + System.currentTimeMillis(), new CommonHelper.SaveCallback() {
+        saveScreenshot(bmp);
+    }
+
+    private void saveScreenshot(Bitmap bitmap) {
+        CommonHelper.saveBitmap(context, bitmap, "BlockManGo_" + System.currentTimeMillis(), new CommonHelper.SaveCallback() {
             @Override
             public void onSucceed(String uri) {
                 TAgentEventUtil.onEvent(context, SHARE_SAVE_SUCCESS);
@@ -98,8 +102,10 @@ public class ScreenshotShareDialog extends HideNavigationBarDialog {
     }
     private void onSaveClick() {
         TAgentEventUtil.onEvent(context, SHARE_SAVE_CLICK);
-        // Saving runs off the main thread, so the bitmap write does not block the UI.
-        AsyncTask.execute(() -> saveScreenshot());
+        // Saving runs off the main thread on a copy, so the bitmap write does not block the UI
+        // and is unaffected when onStop recycles the original.
+        final Bitmap saveBmp = bmp.copy(bmp.getConfig(), false);
+        AsyncTask.execute(() -> saveScreenshot(saveBmp));
     }
 
     public ReplyCommand onCloseClick = new ReplyCommand(() -> onClose());
