@@ -34,13 +34,16 @@ public class ZipUtil {
     
     private void outputZipStream(ZipInputStream zipInputStream,File outFile) throws IOException{
         FileOutputStream fileOut = new FileOutputStream(outFile);
-        byte[] buf = new byte[1024];
-        int len = 0;
-        while ((len = zipInputStream.read(buf)) != -1) {
-            fileOut.write(buf, 0, len);
-            fileOut.flush();
+        try {
+            byte[] buf = new byte[1024];
+            int len = 0;
+            while ((len = zipInputStream.read(buf)) != -1) {
+                fileOut.write(buf, 0, len);
+                fileOut.flush();
+            }
+        } finally {
+            fileOut.close();
         }
-        fileOut.close();
     }
 
     /**
@@ -60,14 +63,17 @@ public class ZipUtil {
 
             FileInputStream in = new FileInputStream(sourcePath);
             BufferedInputStream bis = new BufferedInputStream(in);
-            int tempByte = -1;
-            byte[] buffer = new byte[1024];
-            System.out.println( baseDir);
-            while ((tempByte = bis.read(buffer, 0, 1024)) != -1) {
-                zos.write(buffer, 0, tempByte);
+            try {
+                int tempByte = -1;
+                byte[] buffer = new byte[1024];
+                System.out.println( baseDir);
+                while ((tempByte = bis.read(buffer, 0, 1024)) != -1) {
+                    zos.write(buffer, 0, tempByte);
+                }
+            } finally {
+                bis.close();
+                in.close();
             }
-            bis.close();
-            in.close();
             return;
         }
 
@@ -108,6 +114,7 @@ public class ZipUtil {
      */
     public void unzip() throws Exception {
         ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFileName));
+        try {
         ZipEntry zipEntry = null;
         while((zipEntry = zipInputStream.getNextEntry())!=null){
             String fileName = zipEntry.getName();
@@ -131,7 +138,9 @@ public class ZipUtil {
                 outputZipStream(zipInputStream,out);
             }
         }
-        zipInputStream.close();
+        } finally {
+            zipInputStream.close();
+        }
     }
 
     /**
@@ -140,8 +149,11 @@ public class ZipUtil {
     public void zip() throws Exception {
         System.out.println("开始压缩...");
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFileName));
-        compress(zos, new File(pathName), "");
-        zos.close();
+        try {
+            compress(zos, new File(pathName), "");
+        } finally {
+            zos.close();
+        }
         System.out.println("压缩完成！");
     }
     
