@@ -17,7 +17,7 @@ public class SystemUtils {
             Class<?> cls = Class.forName("android.os.SystemProperties");
             Method getParam = cls.getMethod("get", String.class, String.class);
             // The static method is invoked, so the receiver argument is ignored.
-            paramValue = (String)getParam.invoke(cls, name, "");
+            paramValue = (String)getParam.invoke(cls, name, defaultValue);
         }
         catch(Exception e)
         {
