@@ -65,9 +65,9 @@ public class AccountCenter extends BaseObservable {
     }
 
     /**
-     * Resets the shared object toward the signed-out defaults, with three differences. detail
-     * becomes "" rather than the formatted no-details text. gDiamonds and isFinishSecretQuestion
-     * are left as they are. The stored account then becomes an empty string.
+     * Resets the shared object toward the signed-out defaults, with one difference. detail
+     * becomes "" rather than the formatted no-details text. The stored account then becomes an
+     * empty string.
      */
     public static void logout() {
         AccountCenter accountCenter = AccountCenter.newInstance();
@@ -82,11 +82,13 @@ public class AccountCenter extends BaseObservable {
         accountCenter.setTelephone("");
         accountCenter.setEmail("");
         accountCenter.setDiamonds(0);
+        accountCenter.setGDiamonds(0);
         accountCenter.setGolds(0);
         accountCenter.setExpireDate("");
         accountCenter.setVip(0);
         accountCenter.setHasPassword(false);
         accountCenter.setHasBinding(false);
+        accountCenter.setIsFinishSecretQuestion(false);
         accountCenter.setAuthentication(0);
         accountCenter.country.set("CN");
         // These fields are written directly because their setters drop empty strings. Calling
