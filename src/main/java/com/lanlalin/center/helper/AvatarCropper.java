@@ -127,14 +127,15 @@ public class AvatarCropper {
                         int byteRead;
                         File newFile = new File(newPath);
                         File oldFile = new File(oldPath);
-                        InputStream inputStream = new FileInputStream(oldFile);
-                        FileOutputStream fileOutputStream = new FileOutputStream(newFile, false);
-                        byte[] buffer = new byte[1024 * 5];
-                        while ((byteRead = inputStream.read(buffer)) > 0) {
-                            fileOutputStream.write(buffer, 0, byteRead);
+                        try (InputStream inputStream = new FileInputStream(oldFile);
+                             FileOutputStream fileOutputStream = new FileOutputStream(newFile, false)) {
+                            byte[] buffer = new byte[1024 * 5];
+                            while ((byteRead = inputStream.read(buffer)) > 0) {
+                                fileOutputStream.write(buffer, 0, byteRead);
+                            }
+                            inputStream.close();
+                            fileOutputStream.close();
                         }
-                        inputStream.close();
-                        fileOutputStream.close();
                         if (oldFile.exists()) {
                             oldFile.delete();
                         }
@@ -142,8 +143,10 @@ public class AvatarCropper {
                         subscriber.onCompleted();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        subscriber.onError(e);
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -314,7 +317,7 @@ public class AvatarCropper {
                 cursor.close();
                 return Uri.fromFile(file);
             } catch (Exception e) {
-
+                cursor.close();
             }
         } else {
             return uri;
