@@ -127,8 +127,8 @@ public class Logger {
             text.append('[').append(Thread.currentThread().getName()).append("] ");
         }
         if (withCaller) {
-            // [0] getStackTrace, [1] log, [2] the public Logger method, [3] its caller
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+            // [0] log, [1] the public Logger method, [2] its caller
+            StackTraceElement caller = new Throwable().getStackTrace()[2];
             text.append(caller.getClassName()).append('.').append(caller.getMethodName())
                     .append(':').append(caller.getLineNumber()).append(' ');
         }
