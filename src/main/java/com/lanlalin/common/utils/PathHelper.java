@@ -84,14 +84,16 @@ public class PathHelper {
      */
     private static String getRootPath(String path) {
         String rootPath = EXTERNAL_ROOT_PATH;
+        File externalFilesDir = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
+            ? BaseApplication.getApp().getExternalFilesDir(rootPath) : null;
         // Before API 29 the base is LanlaLin on shared storage.
         String commonRootPath = Build.VERSION.SDK_INT > Build.VERSION_CODES.P
-            ? BaseApplication.getApp().getExternalFilesDir(rootPath).getPath()
+            ? (externalFilesDir != null ? externalFilesDir.getPath() : null)
             : getCommonRootPath();
 
-        // When media is not mounted, the result is a private app dir named after path, not nested
-        // under LanlaLin.
-        return isMediaMounted()?
+        // When media is not mounted or external files are unavailable, the result is a private
+        // app dir named after path, not nested under LanlaLin.
+        return isMediaMounted() && commonRootPath != null ?
             jointPath(commonRootPath, path) :
             BaseApplication.getContext().getDir(path, Context.MODE_PRIVATE).getPath();
     }
