@@ -134,9 +134,8 @@ public class RxDownloadStrategy extends BaseDownloader {
                         downloadRate = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         progress.setDownloadRate(downloadRate);
 
-                        // totalSize must be nonzero here, or the long division throws
-                        // ArithmeticException. For example, 450 of 1200 gives 37.
-                        int percent = (int) ((completedSize * 100) / totalSize);
+                        // A zero totalSize gives 0 percent. For example, 450 of 1200 gives 37.
+                        int percent = totalSize == 0L ? 0 : (int) ((completedSize * 100) / totalSize);
                         if (lastPercent != percent) {
                             lastPercent = percent;
                             listener.onNext(progress);
