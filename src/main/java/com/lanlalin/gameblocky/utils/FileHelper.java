@@ -72,9 +72,8 @@ public class FileHelper {
      */
     public static Map<String, String> readChecksums(Context mContext) {
         Map<String, String> map = new HashMap<String, String>();
-        try {
-            InputStream dataInfo = new FileInputStream(mContext.getFilesDir().getAbsolutePath()
-                    .replace("/files","") +"/app_resources/Media/checksums.md5");
+        try (InputStream dataInfo = new FileInputStream(mContext.getFilesDir().getAbsolutePath()
+                    .replace("/files","") +"/app_resources/Media/checksums.md5")) {
             BufferedReader bf = new BufferedReader(new InputStreamReader(dataInfo));
             String line;
             while ((line = bf.readLine()) != null) {
