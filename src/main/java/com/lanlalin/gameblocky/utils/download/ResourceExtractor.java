@@ -37,35 +37,30 @@ public class ResourceExtractor {
 
     private static void writeStream(InputStream ins, String name) throws IOException {
         FileHelper.mkdirs(new File(name).getParent());
-        OutputStream outs = new FileOutputStream(name);
-        byte[] buf = new byte[8192];
-        int len;
-        while ((len = ins.read(buf)) > 0) {
-            outs.write(buf, 0, len);
+        try (InputStream in = ins; OutputStream outs = new FileOutputStream(name)) {
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                outs.write(buf, 0, len);
+            }
         }
-        ins.close();
-        outs.close();
     }
 
     public void copyAssetFile(String baseAssetPath, final String baseTarget, String s,
                               int copyMax, CopyCallback copyCallback) {
         try {
-            InputStream localAssetStream;
-            OutputStream localTargetStream;
             File targetFile = new File(baseTarget, s);
 
 
-            localAssetStream = context.getAssets().open(baseAssetPath + "/" + s);
-            localTargetStream = new FileOutputStream(targetFile, false);
+            try (InputStream localAssetStream = context.getAssets().open(baseAssetPath + "/" + s);
+                 OutputStream localTargetStream = new FileOutputStream(targetFile, false)) {
 
-            byte[] buffer = new byte[5120];
-            int nLength;
-            while ((nLength = localAssetStream.read(buffer)) > 0) {
-                localTargetStream.write(buffer, 0, nLength);
+                byte[] buffer = new byte[5120];
+                int nLength;
+                while ((nLength = localAssetStream.read(buffer)) > 0) {
+                    localTargetStream.write(buffer, 0, nLength);
+                }
             }
-            localAssetStream.close();
-
-            localTargetStream.close();
 
             copiedCount++;
             copyCallback.copyProgress(copiedCount, copyMax, 1);
@@ -83,25 +78,28 @@ public class ResourceExtractor {
                                int copyMax, CopyCallback copyCallback)
             throws Exception {
         final JarFile zip = new JarFile(zipfile);
-        int entryPathLength = zipfilePath.length();
-        Enumeration<JarEntry> enu = zip.entries();
-        while (enu.hasMoreElements()) {
-            JarEntry file = enu.nextElement();
-            String name = file.getName();
-            if (file.isDirectory() || name.contains(".version")) {
-                continue;
-            }
-            if (name.startsWith(zipfilePath)) {
-                String s = name.substring(entryPathLength);
-                String target = FileHelper.joinPaths(baseTarget, s);
-                InputStream ins = zip.getInputStream(file);
-                writeStream(ins, target);
+        try {
+            int entryPathLength = zipfilePath.length();
+            Enumeration<JarEntry> enu = zip.entries();
+            while (enu.hasMoreElements()) {
+                JarEntry file = enu.nextElement();
+                String name = file.getName();
+                if (file.isDirectory() || name.contains(".version")) {
+                    continue;
+                }
+                if (name.startsWith(zipfilePath)) {
+                    String s = name.substring(entryPathLength);
+                    String target = FileHelper.joinPaths(baseTarget, s);
+                    InputStream ins = zip.getInputStream(file);
+                    writeStream(ins, target);
 
-                copiedCount++;
-                copyCallback.copyProgress(copiedCount, copyMax, 1);
+                    copiedCount++;
+                    copyCallback.copyProgress(copiedCount, copyMax, 1);
+                }
             }
+        } finally {
+            zip.close();
         }
-        zip.close();
     }
 
     public void copyJarEntriesParallel(String zipfile, final String zipfilePath, String baseTarget,
