@@ -58,6 +58,7 @@ public class ZipExtractThread extends Thread {
         try {
             ZipFile zip = new ZipFile(zipFile);
             count = zip.size();
+            zip.close();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,6 +97,7 @@ public class ZipExtractThread extends Thread {
         ensureDirectory(outputDir);
         // reads ZIP archive
         ZipInputStream zipInput = new ZipInputStream(new FileInputStream(zipFile));
+        try {
 
         boolean hasEntry = false;
 
@@ -117,14 +119,17 @@ public class ZipExtractThread extends Thread {
                 ensureDirectory(newFile.getParent());
                 newFile.createNewFile();
                 FileOutputStream fos = new FileOutputStream(newFile);
-                byte[] buffer = new byte[2048];
+                try {
+                    byte[] buffer = new byte[2048];
 
-                int readLen;
-                while((readLen = zipInput.read(buffer)) != -1) {
-                    fos.write(buffer, 0, readLen);
-                    fos.flush();
+                    int readLen;
+                    while((readLen = zipInput.read(buffer)) != -1) {
+                        fos.write(buffer, 0, readLen);
+                        fos.flush();
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
                 extractedCount++;
 
                 // verify the extracted file against the checksums from checksums.md5
@@ -173,7 +178,9 @@ public class ZipExtractThread extends Thread {
                 callback.error(1);
             }
         }
-        zipInput.close();
+        } finally {
+            zipInput.close();
+        }
     }
 
     private void extractFile(String fileName) {
