@@ -19,7 +19,7 @@ public class GarenaSdk {
         GGPlatform.GGSetEnvironment(isEditionRelease?SDKConstants.GGEnvironment.PRODUCTION:SDKConstants.GGEnvironment.TEST);
 
         // 设置 App ID
-        GGPlatform.setAppId("YOUR_GARENA_APP_ID");
+        GGPlatform.setAppId(appId);
 
         // 打开调试日志
         if(!isEditionRelease)
