@@ -95,9 +95,10 @@ public class LangManager {
      */
     private void loadTranslations() {
         // Merges into the existing map without clearing it. Passes the cached Lang for the current
-        // key to the loader.
+        // key to the loader, or currentLang itself when that key is not cached.
         if(loader != null){
-            translations.putAll(loader.loadTranslationMap(langCache.get(currentLang.getLangKey())));
+            Lang cached = langCache.get(currentLang.getLangKey());
+            translations.putAll(loader.loadTranslationMap(cached != null ? cached : currentLang));
         }
     }
 
@@ -299,9 +300,10 @@ public class LangManager {
      * @return 新的上下文
      */
     public ContextWrapper wrapContext(Context baseContext) {
-        // The localized context also becomes the one LangHelper uses for text lookups.
+        // A localized application context becomes the one LangHelper uses for text lookups.
+        Context appContext = createLocalizedContext(baseContext.getApplicationContext(), getCurrentLocale());
         baseContext = createLocalizedContext(baseContext, getCurrentLocale());
-        LangHelper.setAppContext(baseContext);
+        LangHelper.setAppContext(appContext);
         return new ContextWrapper(baseContext);
     }
 
@@ -418,7 +420,8 @@ public class LangManager {
             storage.saveCurrentLang(lang);
             if(loader != null){
                 translations.clear();
-                translations.putAll(loader.loadTranslationMap(langCache.get(lang.getLangKey())));
+                Lang cached = langCache.get(lang.getLangKey());
+                translations.putAll(loader.loadTranslationMap(cached != null ? cached : lang));
             }
         }
     }
