@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanlalin.libamplifykinesis.KinesisEventTracker;
 
 public class AnalyticsHelper {
-    private static EventTracker tracker;
+    private static volatile EventTracker tracker;
 
     public static boolean isTracking() {
         if (getTracker() != null) {
