@@ -458,6 +458,7 @@ public class LoginHelper {
                     listener.onLoginFail(code);
                     AccountErrorTips.showAccountError(context, code);
                 }
+                isLoading.set(false);
             }
 
             @Override
@@ -473,6 +474,7 @@ public class LoginHelper {
                     TipToast.showNegativeText(context, LangHelper.getFormattedString(R.string.account_report_tip, AccountCenter.newInstance().userId.get()));
                 }
                 AccountErrorTips.showHttpError(context, code);
+                isLoading.set(false);
             }
         });
     }
