@@ -85,6 +85,8 @@ public class ResponseSubscriber<T, R extends HttpResponse<T>> extends BaseSubscr
                                 command.execute();
                             }
                         });
+                    } else {
+                        listener.onServerError(httpStatusCode, throwable.toString());
                     }
                 } else if (httpStatusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     // A 403 goes to the listener only if it implements
