@@ -129,7 +129,7 @@ public class Messager {
 
     /**
      * Must run before any register or send call, since those return silently until receiver is
-     * set. Each call registers another receiver and starts another thread.
+     * set. Each call registers another receiver. The handler thread is started once until destroy.
      */
     public void init(Context context) {
         this.context = context;
@@ -143,9 +143,11 @@ public class Messager {
             context.registerReceiver(receiver, filter);
         }
 
-        HandlerThread handlerThread = new HandlerThread("MessagerThreadHelper");
-        handlerThread.start();
-        handler = new MessageHandler(handlerThread.getLooper());
+        if (handler == null) {
+            HandlerThread handlerThread = new HandlerThread("MessagerThreadHelper");
+            handlerThread.start();
+            handler = new MessageHandler(handlerThread.getLooper());
+        }
     }
 
     /**
@@ -190,6 +192,10 @@ public class Messager {
         if (receiver != null) {
             context.unregisterReceiver(receiver);
             receiver = null;
+        }
+        if (handler != null) {
+            handler.getLooper().quit();
+            handler = null;
         }
         this.context = null;
     }
