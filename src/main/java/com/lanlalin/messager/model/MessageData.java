@@ -66,7 +66,7 @@ public class MessageData implements Parcelable {
         if (bundle != null) {
             return bundle.getBoolean(key, dfl);
         }
-        return false;
+        return dfl;
     }
 
     public Bundle getBundle() {
@@ -81,14 +81,14 @@ public class MessageData implements Parcelable {
         if (bundle != null) {
             return bundle.getInt(key, dfl);
         }
-        return 0;
+        return dfl;
     }
 
     public long getLong(String key, long dfl) {
         if (bundle != null) {
             return bundle.getLong(key, dfl);
         }
-        return 0;
+        return dfl;
     }
 
     public Serializable getSerializable(String key) {
@@ -107,7 +107,7 @@ public class MessageData implements Parcelable {
         if (bundle != null) {
             return bundle.getString(key, dfl);
         }
-        return "";
+        return dfl;
     }
 
     public int getCode() {
