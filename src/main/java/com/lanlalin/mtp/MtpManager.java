@@ -35,7 +35,7 @@ public class MtpManager {
      * the first contained marker wins. Anything unmatched gets a prefix plus the raw value.
      */
     public static String describeRisk(String val) {
-        if (val.contains("id=1")) {
+        if (val.contains("id=1") && !val.contains("id=11") && !val.contains("id=12")) {
             return "检测到外挂:触发2选1";
         } else if (val.contains("id=2")) {
             return "安全列表权限被禁止:2选1失效";
