@@ -256,12 +256,19 @@ public class UpdateManager {
     }
 
     private static void grantExecPermission(File apkFile) {
-        // 644 gives the owner read and write and everyone else read. start() does not wait for
-        // chmod to finish.
+        // 644 gives the owner read and write and everyone else read. The call waits for chmod
+        // to finish.
         String[] command = {"chmod", "644", apkFile.getPath()};
         ProcessBuilder builder = new ProcessBuilder(command);
         try {
-            builder.start();
+            Process process = builder.start();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
