@@ -77,6 +77,7 @@ public class WXEntryActivity extends BTLoginActivity implements IWXAPIEventHandl
                 authClient.onActivityResult(resp.getType(), Activity.RESULT_OK, data);
             }
         }
+        finish();
     }
 
 }
