@@ -795,6 +795,8 @@ public class GamePublishViewModel extends TitleViewModel {
 
                 break;
             case 69:
+                // A cancelled crop leaves no new picture to take.
+                if (resultCode != Activity.RESULT_OK) break;
                 try {
                     // The cropped file is looked up in the icon cut folder under the same file
                     // name as the target path. For ".../res/x_icon.jpg", the substring is
