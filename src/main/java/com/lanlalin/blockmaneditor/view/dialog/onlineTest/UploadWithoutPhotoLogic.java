@@ -888,7 +888,7 @@ public class UploadWithoutPhotoLogic {
                 UploadWithoutPhotoLogic.this.fileUploadResponse = fileUploadResponse;
 
                 String uploadFileUrl = fileUploadResponse.getUrl();
-                uploadFileUrl = uploadFileUrl.replaceAll("\\u0026", "&").replaceAll("\\u003d", "=");
+                uploadFileUrl = uploadFileUrl.replace("\\u0026", "&").replace("\\u003d", "=");
                 Logger.d("onSuccess: 转义后的url:-->" + uploadFileUrl);
 
                 // Cancel can arrive while the URL request is in flight.
