@@ -318,6 +318,7 @@ public class CheckUpdateViewModel extends ViewModel {
         }
         userGameMatchLogic = new GameUserMatcher();
         userGameMatchLogic.register2();
+        Messenger.getDefault().unregister(this, "FLAG_LOCAL_GAME_INIT_FINISHED");
         Messenger.getDefault().register(this, "FLAG_LOCAL_GAME_INIT_FINISHED", () -> onGameInitFinished());
         userGameMatchLogic.start();
     }
@@ -458,6 +459,7 @@ public class CheckUpdateViewModel extends ViewModel {
                 if (GameUserMatcher.isMatchFinished()) {
                     Logger.d(TAG, "启动app时: 检验本地游戏列表和数据库的内容");
 
+                    Messenger.getDefault().unregister(this, "MSG_FINISHED_LOCAL_GAME_INIT");
                     Messenger.getDefault().register(this, "MSG_FINISHED_LOCAL_GAME_INIT", () -> {
                         Messenger.getDefault().sendNoMsg("token.app.enter.account.login");
                     });
@@ -475,6 +477,7 @@ public class CheckUpdateViewModel extends ViewModel {
                 long startTm = System.currentTimeMillis();
                 // startTm is captured so the completion handler can log how long the first run
                 // took.
+                Messenger.getDefault().unregister(this, "MSG_FINISHED_LOCAL_GAME_INIT");
                 Messenger.getDefault().register(this, "MSG_FINISHED_LOCAL_GAME_INIT", () -> onLocalGameInitTimed(startTm));
 
                 //显示不显示的游戏列表
