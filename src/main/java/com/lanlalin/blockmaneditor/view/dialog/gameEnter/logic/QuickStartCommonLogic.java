@@ -83,6 +83,8 @@ public abstract class QuickStartCommonLogic extends StartGameCommonLogic {
      */
     private void showGameFailedDialog(String info) {
         GameFailedDialog dialogDownloadFailed = new GameFailedDialog(context);
+        // Only its button closes the game-enter dialog under it, so Back or a tap outside must not close it.
+        dialogDownloadFailed.setCancelable(false);
         dialogDownloadFailed
                 .setText(info)
                 .setOnClickListener(view -> onFailedDialogConfirm(dialogDownloadFailed, view))
