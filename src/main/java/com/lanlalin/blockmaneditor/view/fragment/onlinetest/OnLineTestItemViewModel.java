@@ -210,6 +210,7 @@ public class OnLineTestItemViewModel extends ListItemViewModel<GameItem> {
     private boolean valiateGameInfo() {
         if (item != null
                 && !TextUtils.isEmpty(item.getGameId())
+                && !TextUtils.isEmpty(item.getFileUrl())
                 && Patterns.WEB_URL.matcher(item.getFileUrl()).matches()
                 && !TextUtils.isEmpty(item.getEngineVersion())
                 ) {
