@@ -78,10 +78,10 @@ public class GameFileHelper {
                         }
                         // Without append mode the file is truncated, so it always holds just the
                         // latest name. The text is encoded in the platform default charset.
-                        FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(info.getName().getBytes());
-                        fos.flush();
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            fos.write(info.getName().getBytes());
+                            fos.flush();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                         Logger.e("recordGameNameInFile: 没有记录游戏名称到 gameName.txt");
