@@ -17,7 +17,7 @@ import java.util.List;
  * shared preferences.
  */
 public class LocalGameStore {
-    private static LocalGameStore instance = null;
+    private static volatile LocalGameStore instance = null;
     private Context context = null;
 
     private LocalGameStore(Context context){

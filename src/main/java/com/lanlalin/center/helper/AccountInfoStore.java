@@ -15,7 +15,7 @@ import com.lanlalin.common.utils.SharedUtils;
 public class AccountInfoStore {
     private Context context;
 
-    private static AccountInfoStore instance;
+    private static volatile AccountInfoStore instance;
 
     private AccountInfoStore(Context context) {
         this.context = context;

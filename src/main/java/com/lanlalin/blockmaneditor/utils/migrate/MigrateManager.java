@@ -37,7 +37,7 @@ public class MigrateManager {
     /**
      * Singleton; paths and the executor live only for one run and are cleared in resetState.
      */
-    private static MigrateManager instance;
+    private static volatile MigrateManager instance;
     private String oldRootPath;
     private String newRootPath;
     private Runnable onFinish;
