@@ -24,7 +24,7 @@ public class PathHelper {
         // Above Q (API 30 and later) this is the app's own Downloads folder under its external
         // files. Older versions return the system data directory.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            return BaseApplication.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
+            return getExternalFilesPath(Environment.DIRECTORY_DOWNLOADS);
         } else {
             return Environment.getDataDirectory().getPath();
         }
@@ -37,12 +37,22 @@ public class PathHelper {
         // From API 29 this is the app-specific LanlaLin folder. Before that it is the shared
         // storage root, or a private "external" app dir when media is not mounted.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
-            return BaseApplication.getApp().getExternalFilesDir(EXTERNAL_ROOT_PATH).getPath();
+            return getExternalFilesPath(EXTERNAL_ROOT_PATH);
         } else {
             return isMediaMounted()?
                 Environment.getExternalStorageDirectory().getPath() :
                 BaseApplication.getApp().getDir("external", Context.MODE_PRIVATE).getPath();
         }
+    }
+
+    /**
+     * The app's external files dir of that type, or the private "external" app dir, as when media
+     * is not mounted, when external storage is unavailable.
+     */
+    private static String getExternalFilesPath(String type) {
+        File externalFilesDir = BaseApplication.getApp().getExternalFilesDir(type);
+        return externalFilesDir != null ? externalFilesDir.getPath() :
+            BaseApplication.getApp().getDir("external", Context.MODE_PRIVATE).getPath();
     }
 
     public static boolean isMediaMounted() {
@@ -54,7 +64,7 @@ public class PathHelper {
      */
     public static String getExternalMediaDirectory() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            return BaseApplication.getApp().getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath();
+            return getExternalFilesPath(Environment.DIRECTORY_DCIM);
         } else {
             return isMediaMounted()?
                 Environment.getExternalStorageDirectory().getPath() :
@@ -178,7 +188,7 @@ public class PathHelper {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // No separator is added between LanlaLin and name, so "/res" gives
             // ".../LanlaLin/res". The unmounted fallback uses name alone as a private dir name.
-            return BaseApplication.getApp().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath()+"/"+EXTERNAL_ROOT_PATH+name;
+            return getExternalFilesPath(Environment.DIRECTORY_DOWNLOADS)+"/"+EXTERNAL_ROOT_PATH+name;
         } else {
             return isMediaMounted()?
                 Environment.getExternalStorageDirectory().getPath()+"/"+EXTERNAL_ROOT_PATH+name :
