@@ -42,7 +42,7 @@ import standin.AppTestRunner;
 import standin.server.GameServer;
 
 /**
- * J49: the editor engine opened for a local game, and the editor's engine callbacks (J54).
+ * The editor engine opened for a local game, and the editor's engine callbacks.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")

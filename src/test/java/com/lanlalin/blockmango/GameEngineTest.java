@@ -35,7 +35,7 @@ import java.util.List;
 import standin.AppTestRunner;
 
 /**
- * The game screen: reward ads (J52), anti-cheat (J53), and its start and invite checks.
+ * The game screen: reward ads, anti-cheat, and its start and invite checks.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")

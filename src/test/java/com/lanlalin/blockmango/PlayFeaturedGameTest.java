@@ -41,8 +41,8 @@ import standin.server.GameServer;
 import standin.server.HallRoutes;
 
 /**
- * J50: a featured game played from its detail page up to the game engine screen, and the game's
- * close callback (J54).
+ * A featured game played from its detail page up to the game engine screen, and the game's
+ * close callback.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")

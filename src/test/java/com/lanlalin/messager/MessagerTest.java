@@ -16,7 +16,7 @@ import java.util.List;
 
 import standin.AppTestRunner;
 
-/** J58: an event sent through the broadcast bus reaches the callbacks registered for its type. */
+/** An event sent through the broadcast bus reaches the callbacks registered for its type. */
 @RunWith(AppTestRunner.class)
 public class MessagerTest {
 

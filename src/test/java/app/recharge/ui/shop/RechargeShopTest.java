@@ -38,7 +38,7 @@ import standin.server.GameServer;
 import standin.server.ShopRoutes;
 
 /**
- * J51: the recharge shop the game opens, with the products of the server; the app buys the product
+ * The recharge shop the game opens, with the products of the server; the app buys the product
  * the game asks for, and billing answers unpaid.
  */
 @RunWith(AppTestRunner.class)

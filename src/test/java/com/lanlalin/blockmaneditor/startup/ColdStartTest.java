@@ -27,7 +27,7 @@ import java.util.List;
 import standin.AppTestRunner;
 import standin.StartApp;
 
-/** J01: a cold start from the launcher runs the Application's start tasks and reaches the start screen. */
+/** A cold start from the launcher runs the Application's start tasks and reaches the start screen. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ColdStartTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.AppTestRunner;
 
-/** J59: another app asks the app's provider for values by column name. */
+/** Another app asks the app's provider for values by column name. */
 @RunWith(AppTestRunner.class)
 public class SandboxDataProviderTest {
 

@@ -26,7 +26,7 @@ import standin.AppTestRunner;
 import standin.StartApp;
 import standin.server.GameServer;
 
-/** J60: the home page's clicks reach the event endpoint until it says pause, and the Kinesis recorder. */
+/** The home page's clicks reach the event endpoint until it says pause, and the Kinesis recorder. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class EventTrackingTest {

@@ -37,7 +37,7 @@ import standin.StartApp;
 import standin.server.GameServer;
 import standin.server.StartupRoutes;
 
-/** J55, J56: push messages open the page they name; the push token, and a rotated one, reach the server. */
+/** Push messages open the page they name; the push token, and a rotated one, reach the server. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class PushMessageTest {

@@ -29,7 +29,7 @@ import standin.AppTestRunner;
 import standin.StartApp;
 import standin.server.GameServer;
 
-/** J57, J58: HomeActivity's handlers for a system language change and for the engine's bus messages. */
+/** HomeActivity's handlers for a system language change and for the engine's bus messages. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class HomeHandlersTest {

@@ -29,7 +29,7 @@ import standin.StartApp;
 import standin.server.ContentRoutes;
 import standin.server.GameServer;
 
-/** Announcements: the update notes and the list of new releases (J39). */
+/** Announcements: the update notes and the list of new releases. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class AnnounceTest {

@@ -52,7 +52,7 @@ import standin.AppTestRunner;
 import standin.StartApp;
 import standin.server.GameServer;
 
-/** J03 to J07: the start-up gates of the update check page, from the launcher; the server stop notice. */
+/** The start-up gates of the update check page, from the launcher; the server stop notice. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class CheckUpdateTest {

@@ -32,7 +32,7 @@ import standin.AppTestRunner;
 import standin.StartApp;
 
 /**
- * J05: the first start of a process asks for storage; denied, the app closes; granted, the games
+ * The first start of a process asks for storage; denied, the app closes; granted, the games
  * found on storage are recorded. Both happen once per process, so each test has a Robolectric
  * sandbox (a process) of its own: its extra instrumented package names nothing and only sets its
  * configuration apart.

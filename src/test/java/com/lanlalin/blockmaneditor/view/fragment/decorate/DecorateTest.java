@@ -31,7 +31,7 @@ import standin.StartApp;
 import standin.server.ContentRoutes;
 import standin.server.GameServer;
 
-/** Decorate: the top stars and their outfits, once the decoration resources are ready (J41). */
+/** Decorate: the top stars and their outfits, once the decoration resources are ready. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class DecorateTest {

@@ -31,7 +31,7 @@ import standin.StartApp;
 import standin.server.GameServer;
 import standin.server.HallRoutes;
 
-/** Featured games: subjects, the released games, a game's detail, likes and playing it (J35 to J37). */
+/** Featured games: subjects, the released games, a game's detail, likes and playing it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class ExcellentGameTest {

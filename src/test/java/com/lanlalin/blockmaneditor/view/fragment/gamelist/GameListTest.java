@@ -40,7 +40,7 @@ import standin.server.GameRoutes;
 import standin.server.GameServer;
 
 /**
- * My games (J24 to J27): the list of the user's local and cloud games from Home's "my game" tile,
+ * My games: the list of the user's local and cloud games from Home's "my game" tile,
  * downloading a cloud game, editing one (up to the editor's launch) and deleting one.
  */
 @RunWith(AppTestRunner.class)

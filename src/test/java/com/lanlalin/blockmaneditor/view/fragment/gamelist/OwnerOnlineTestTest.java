@@ -27,7 +27,7 @@ import standin.server.GameServer;
 import standin.server.HallRoutes;
 
 /**
- * The owner's online test of a game (J29) from My games: the game is packed and uploaded, the
+ * The owner's online test of a game from My games: the game is packed and uploaded, the
  * server makes a test game of it, the owner is seated and the game engine starts.
  */
 @RunWith(AppTestRunner.class)

@@ -38,7 +38,7 @@ import standin.server.GameRoutes;
 import standin.server.GameServer;
 
 /**
- * Creating a game from a template (J23): Home's create tile, the template list, the template's
+ * Creating a game from a template: Home's create tile, the template list, the template's
  * download, the name and the create button, up to the editor's launch.
  */
 @RunWith(AppTestRunner.class)

@@ -46,7 +46,7 @@ import standin.server.GameRoutes;
 import standin.server.GameServer;
 
 /**
- * Publishing a game (J28) from My games: icon and cover from the gallery through the cropper,
+ * Publishing a game from My games: icon and cover from the gallery through the cropper,
  * name, description, type and the agreement, then the upload and the game's creation on the
  * server.
  */

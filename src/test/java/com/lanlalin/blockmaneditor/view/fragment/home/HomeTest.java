@@ -35,8 +35,8 @@ import standin.server.GameServer;
 import standin.server.MailRoutes;
 
 /**
- * The home hub (J19) after the login: its tiles, the new-mail tip from the server and leaving
- * with back pressed twice; the feedback link (J20).
+ * The home hub after the login: its tiles, the new-mail tip from the server and leaving
+ * with back pressed twice; the feedback link.
  */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")

@@ -23,7 +23,7 @@ import standin.StartApp;
 import standin.server.GameRoutes;
 import standin.server.GameServer;
 
-/** The new-user guide (J21) on a first install with the server's guide switch on. */
+/** The new-user guide on a first install with the server's guide switch on. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class NewUserGuideTest {

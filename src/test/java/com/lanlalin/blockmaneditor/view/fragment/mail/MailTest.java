@@ -30,7 +30,7 @@ import standin.server.GameServer;
 import standin.server.HallRoutes;
 import standin.server.MailRoutes;
 
-/** The mailbox: audit and system mails, reading one, its attachment and quick edit (J38). */
+/** The mailbox: audit and system mails, reading one, its attachment and quick edit. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class MailTest {

@@ -35,7 +35,7 @@ import standin.StartApp;
 import standin.server.GameServer;
 import standin.server.HallRoutes;
 
-/** The online-test hall: rooms, search, quick join, joining a room and its checks (J30 to J34). */
+/** The online-test hall: rooms, search, quick join, joining a room and its checks. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class OnLineTestTest {

@@ -29,7 +29,7 @@ import java.util.Map;
 import standin.AppTestRunner;
 import standin.StartApp;
 
-/** J02: a cold start shows the splash, which gives way to the start-up checks page. */
+/** A cold start shows the splash, which gives way to the start-up checks page. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class SplashScreenTest {

@@ -255,7 +255,7 @@ public class AccountJobsTest {
         tap(view);
     }
 
-    /** J10: each agreement opens from its label; the box shows its tick, and reading one ticks it again. */
+    /** Each agreement opens from its label; the box shows its tick, and reading one ticks it again. */
     @Test
     public void agreements() throws Exception {
         user("Builder42", "secret1", true);
@@ -290,7 +290,7 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J11: the login dialog signs in with an ID and password and enters home as that user. */
+    /** The login dialog signs in with an ID and password and enters home as that user. */
     @Test
     public void loginWithIdAndPassword() throws Exception {
         GameServer.User other = user("Explorer7", "pass1234", false);
@@ -314,7 +314,7 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J11 error paths: wrong password, unknown ID, banned account, then an account with no profile. */
+    /** The login's error paths: wrong password, unknown ID, banned account, then an account with no profile. */
     @Test
     public void loginRefusals() throws Exception {
         GameServer.User other = user("Explorer7", "pass1234", false);
@@ -344,7 +344,7 @@ public class AccountJobsTest {
         assertNull(nextStarted(host));
     }
 
-    /** J12: "create ID" sets a password on the guest account, then the profile step, then home. */
+    /** "Create ID" sets a password on the guest account, then the profile step, then home. */
     @Test
     public void createIdAndProfile() throws Exception {
         HostActivity host = startScreen();
@@ -379,7 +379,7 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J13: this edition hides the third-party buttons; a tap on one only closes the dialog. */
+    /** This edition hides the third-party buttons; a tap on one only closes the dialog. */
     @Test
     public void thirdPartyLoginHidden() throws Exception {
         HostActivity host = startScreen();
@@ -399,7 +399,7 @@ public class AccountJobsTest {
         assertNull(nextStarted(host));
     }
 
-    /** J14 by secret questions, with the answer and new-password checks on the way. */
+    /** Account recovery by secret questions, with the answer and new-password checks on the way. */
     @Test
     public void forgotPasswordBySecretQuestions() throws Exception {
         GameServer.User other = user("Explorer7", "pass1234", false);
@@ -449,7 +449,7 @@ public class AccountJobsTest {
         assertEquals("newpass1", other.password);
     }
 
-    /** J14 by e-mail: the masked address, the e-mail checks, the mail; and IDs with nothing to recover by. */
+    /** Account recovery by e-mail: the masked address, the e-mail checks, the mail; and IDs with nothing to recover by. */
     @Test
     public void forgotPasswordByEmail() throws Exception {
         GameServer.User other = user("Explorer7", "pass1234", false);
@@ -494,7 +494,7 @@ public class AccountJobsTest {
         assertTrue(dialogTexts(sent), dialogTexts(sent).contains("e***@example.org"));
     }
 
-    /** J15: the retrieve-account page shows the server's help images and opens its retrieve link. */
+    /** The retrieve-account page shows the server's help images and opens its retrieve link. */
     @Test
     public void retrieveAccount() throws Exception {
         server.state.settings.put("retrieve.images", Arrays.asList(server.origin() + "/game/files/help-1.png", server.origin() + "/game/files/help-2.png"));
@@ -517,7 +517,7 @@ public class AccountJobsTest {
         assertTrue(!retrieve.isShowing());
     }
 
-    /** J16: from one account to another through "switch account"; the dialog keeps the last login. */
+    /** From one account to another through "switch account"; the dialog keeps the last login. */
     @Test
     public void switchAccount() throws Exception {
         GameServer.User mine = user("Builder42", "secret1", true);
@@ -551,7 +551,7 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J17: an account of a region the other edition serves is sent there. */
+    /** An account of a region the other edition serves is sent there. */
     @Test
     public void regionOfOtherEdition() throws Exception {
         server.state.settings.put("temp.enable", true);
@@ -573,7 +573,7 @@ public class AccountJobsTest {
         assertEquals(server.origin(), market.getDataString());
     }
 
-    /** J18: an expired token is renewed silently and the call sent again. */
+    /** An expired token is renewed silently and the call sent again. */
     @Test
     public void expiredTokenRenewsSilently() throws Exception {
         HostActivity host = startScreen();
@@ -596,7 +596,7 @@ public class AccountJobsTest {
         assertTrue(!toasts().contains(text(R.string.connect_repeat_login)));
     }
 
-    /** J18: the account signed in on another device; the next call ends the session here (401). */
+    /** The account signed in on another device; the next call ends the session here (401). */
     @Test
     public void signedInElsewhere() throws Exception {
         HostActivity host = startScreen();
@@ -651,7 +651,7 @@ public class AccountJobsTest {
         assertTrue(!requests(server).contains("POST /user/api/v1/user/register"));
     }
 
-    /** J08 + J09: the stored device account logs in by itself; enter needs the agreement ticked. */
+    /** The stored device account logs in by itself; enter needs the agreement ticked. */
     @Test
     public void autoLoginThenEnter() throws Exception {
         GameServer.User user = user("Builder42", "secret1", true);
@@ -681,7 +681,7 @@ public class AccountJobsTest {
         assertTrue(host.isFinishing());
     }
 
-    /** J08: a stored token that a login on another device ended leads to the login dialog. */
+    /** A stored token that a login on another device ended leads to the login dialog. */
     @Test
     public void staleTokenEndsInTheLoginDialog() throws Exception {
         GameServer.User user = user("Builder42", "secret1", true);
@@ -697,7 +697,7 @@ public class AccountJobsTest {
         shown(LoginDialog.class);
     }
 
-    /** J18 in Home: the end of the session logs out and reopens the start screen, with one toast. */
+    /** In Home, the end of the session logs out and reopens the start screen, with one toast. */
     @Test
     public void sessionEndInHomeToastsOnce() throws Exception {
         HomeActivity home = StartApp.enterHome(user("Builder42", "secret1", false));

@@ -30,7 +30,7 @@ import standin.StartApp;
 import standin.server.ContentRoutes;
 import standin.server.GameServer;
 
-/** Tutorials: sorts, the videos of a sort and watching one in the web view (J40). */
+/** Tutorials: sorts, the videos of a sort and watching one in the web view. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class TutorialTest {
