@@ -33,7 +33,8 @@ import standin.StartApp;
 
 /**
  * The first start of a process asks for storage; denied, the app closes; granted, the games
- * found on storage are recorded. Both happen once per process, so each test has a Robolectric
+ * found on storage are recorded; a later start drops the records of games no longer there. Each
+ * happens once per process, so each test has a Robolectric
  * sandbox (a process) of its own: its extra instrumented package names nothing and only sets its
  * configuration apart.
  */
