@@ -262,7 +262,7 @@ public class FragmentStackUtils {
                 transaction.show(fragmentB);
                 break;
             case TYPE_ADD_CHECKED:
-                isStateSaved(fragmentManager);
+                popBackStackImmediate(fragmentManager);
                 if (arguments != null) {
                     transaction.add(arguments.getInt(ARG_ID), fragmentB, simpleName);
                     if (arguments.getBoolean(ARG_IS_ADD_TO_STACK)) {
@@ -293,7 +293,7 @@ public class FragmentStackUtils {
     }
 
 
-    public static synchronized boolean isStateSaved(FragmentManager fragmentManager) {
+    public static synchronized boolean popBackStackImmediate(FragmentManager fragmentManager) {
         return fragmentManager.popBackStackImmediate();
     }
 

@@ -80,14 +80,14 @@ public class PageRouter {
             // Runs 200 ms after the call, and only when the fragment still has a FragmentManager
             // and both checks pass. If the activity's current fragment has the same class as the
             // one passed in, that duplicate is removed from the stack.
-            if(fragmentManager != null && !fragmentManager.isDestroyed() && FragmentStackUtils.isStateSaved(fragmentManager)) {
+            if(fragmentManager != null && !fragmentManager.isDestroyed() && FragmentStackUtils.popBackStackImmediate(fragmentManager)) {
                 Logger.e("backFragment: fragment返回成功");
                 HomeActivity activity = (HomeActivity) fragment.getContext();
                 if (activity != null) {
                     Fragment currentFragment = activity.getCurrentFragment();
                     if (currentFragment != null && currentFragment.getClass() == fragment.getClass()){
                         Logger.e("当前页面重复，原因待查： "+currentFragment.getClass());
-                        FragmentStackUtils.isStateSaved(fragmentManager);
+                        FragmentStackUtils.popBackStackImmediate(fragmentManager);
                         FragmentStackUtils.removeFragment(currentFragment);
                     }
                 }

@@ -26,7 +26,7 @@ public class ZoomImgFragment extends SubPageFragment<ZoomImgViewModel, BaseZoomI
             task.run();
         }
         FragmentStackUtils.removeFragment(this);
-        FragmentStackUtils.isStateSaved(getFragmentManager());
+        FragmentStackUtils.popBackStackImmediate(getFragmentManager());
     }
 
     /**
