@@ -55,10 +55,6 @@ public class ScreenshotShareDialog extends HideNavigationBarDialog {
         showScreenShot();
     }
 
-    private void saveScreenshot() {
-        saveScreenshot(bmp);
-    }
-
     private void saveScreenshot(Bitmap bitmap) {
         CommonHelper.saveBitmap(context, bitmap, "BlockManGo_" + System.currentTimeMillis(), new CommonHelper.SaveCallback() {
             @Override
