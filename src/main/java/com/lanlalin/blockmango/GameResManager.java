@@ -57,9 +57,7 @@ public class GameResManager {
     //读取文本文件中的内容
     private String getStringFromFile(String fileName) {
         String result = "";
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(fileName);
+        try (FileInputStream in = new FileInputStream(fileName)) {
             //按UTF-8编码读取
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -70,13 +68,6 @@ public class GameResManager {
             // Any read error is swallowed and yields "", which getResVersion treats as version 0.
             result = outputStream.toString("UTF-8");
         } catch (Exception e) {
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception e) {
-                }
-            }
         }
         return result;
     }
