@@ -37,8 +37,8 @@ public class ResetPasswordErrorDialogBinding3 extends ResetPasswordErrorDialogBi
         super(bindingComponent, root, 0
             , (AppCompatButton) bindings[2]
             , (AppCompatButton) bindings[1]
-            , (TextView) bindings[4]
             , (TextView) bindings[3]
+            , (TextView) bindings[4]
             );
         this.exitButton.setTag(null);
         this.cancelButton.setTag(null);

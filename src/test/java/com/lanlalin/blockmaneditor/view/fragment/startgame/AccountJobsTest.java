@@ -39,6 +39,7 @@ import com.lanlalin.blockmaneditor.view.dialog.RegionalDialog;
 import com.lanlalin.blockmaneditor.view.dialog.RegisterDetailDialog;
 import com.lanlalin.blockmaneditor.view.dialog.RegisterFinishDialog;
 import com.lanlalin.blockmaneditor.view.dialog.ResetPasswordDialog;
+import com.lanlalin.blockmaneditor.view.dialog.ResetPasswordErrorDialog;
 import com.lanlalin.blockmaneditor.view.dialog.SwitchAccountDialog;
 import com.lanlalin.blockmaneditor.view.dialog.common.MsgDialog;
 import com.lanlalin.blockmaneditor.view.dialog.retrieve.RetrieveAccountDialog;
@@ -447,6 +448,37 @@ public class AccountJobsTest {
         r.formBinding.confirmButton.performClick();
         waitFor("reset", () -> text(R.string.app_account_reset_password_success).equals(toast()));
         assertEquals("newpass1", other.password);
+    }
+
+    /** A new password the server does not take: the error tip, its title above its question. */
+    @Test
+    public void resetPasswordRefusedShowsTheErrorTip() throws Exception {
+        GameServer.User other = user("Explorer7", "pass1234", false);
+        AccountRoutes.of(server).questions.put(other.userId, new ArrayList<>(Arrays.asList(
+                new String[]{"First pet?", "Rex"}, new String[]{"Home town?", "Lyon"})));
+        HostActivity host = startScreen();
+        LoginDialogBinding b = binding(openLoginDialog(host), LoginDialogBinding.class);
+        b.accountInput.setText(String.valueOf(other.userId));
+        b.forgetPasswordText.performClick();
+        binding(shown(DialogForgetPassword.class), DialogForgetPasswordActionsBindingBase.class).rightButton.performClick();
+        EncryptedProblemBaseBinding q = binding(shown(EncryptedProblemDialog.class), EncryptedProblemBaseBinding.class);
+        q.answerEditText.setText("Rex");
+        q.nextButton.performClick();
+        waitFor("second question", () -> q.questionText.getText().toString().endsWith("Home town?"));
+        q.answerEditText.setText("Lyon");
+        q.nextButton.performClick();
+        ResetPasswordBinding r = binding(shown(ResetPasswordDialog.class), ResetPasswordBinding.class);
+        r.formBinding.newPasswordInput.setText("newpass1");
+        r.formBinding.confirmPasswordInput.setText("newpass1");
+        server.state.settings.put("server.stopped", 503);
+        r.formBinding.confirmButton.performClick();
+
+        View tip = shown(ResetPasswordErrorDialog.class).getWindow().getDecorView();
+        assertEquals(text(R.string.app_dialog_reset_password_error_tip_title),
+                ((TextView) tip.findViewById(R.id.tvTipTitle)).getText().toString());
+        assertEquals(text(R.string.app_dialog_reset_password_error_tip_content),
+                ((TextView) tip.findViewById(R.id.tvTipContent)).getText().toString());
+        assertEquals("pass1234", other.password);
     }
 
     /** Account recovery by e-mail: the masked address, the e-mail checks, the mail; and IDs with nothing to recover by. */
