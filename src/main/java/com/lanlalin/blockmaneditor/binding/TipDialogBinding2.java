@@ -108,7 +108,7 @@ public class TipDialogBinding2 extends TipDialogBinding {
     private TipDialogBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final Object[] array) {
         // Slots 3 and 4 are the title and content views found through viewsWithIds. They carry no
         // binding, so their tags are not cleared below.
-        super(bindingComponent, view, 0, (AppCompatButton)array[1], (AppCompatButton)array[2], (AppCompatTextView)array[4], (AppCompatTextView)array[3]);
+        super(bindingComponent, view, 0, (AppCompatButton)array[1], (AppCompatButton)array[2], (AppCompatTextView)array[3], (AppCompatTextView)array[4]);
         this.dirtyFlags = -1L;
         this.confirmButton.setTag((Object)null);
         this.cancelButton.setTag((Object)null);
