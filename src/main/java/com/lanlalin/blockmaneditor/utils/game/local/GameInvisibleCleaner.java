@@ -161,9 +161,9 @@ public class GameInvisibleCleaner {
         GameInfoStore.getInstance().loadAll(new ResponseCallback<List<GameInfo>>() {
             @Override
             public void onError(int errorCode, String message) {
-                // On a read error the comparison still runs with whatever databasePaths holds,
-                // possibly nothing.
-                processPendingGames();
+                // On a read error no folder is compared or recorded; the task stays unfinished,
+                // so the next start runs it again, and this start goes on.
+                Messenger.getDefault().sendNoMsg("MSG_FINISHED_LOCAL_GAME_INIT");
                 Logger.e("onError: 无法获取数据库里边的信息");
             }
 
