@@ -371,7 +371,7 @@ public class MigrateManager {
                 && !isMigrated();
     }
 
-    public void migrateGames() {
+    public void migrateGames() throws Exception {
 
         //所有安装的游戏的文件夹名
         String[] gameDirNames;
@@ -387,14 +387,18 @@ public class MigrateManager {
 
         File oldGameFolder = new File(oldGamesDir);
 
-        // With no old game folder, or an empty one, templates are not copied either.
-        if (!oldGameFolder.exists()) return;
+        // With no old game folder, or an empty one, only the templates are copied.
+        if (!oldGameFolder.exists()) {
+            copyTemplates();
+            return;
+        }
 
         gameDirNames = oldGameFolder.list();
 
         //没有游戏在本地
         if (gameDirNames == null || gameDirNames.length == 0) {
             Logger.e("游戏目录下没有游戏包, " + oldGamesDir);
+            copyTemplates();
             return;
         }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.lanlalin.blockmaneditor.db.GameInfoStore;
 import com.lanlalin.blockmaneditor.entity.GameInfo;
 import com.lanlalin.blockmaneditor.utils.game.GamePathUtils;
 import com.lanlalin.blockymods.view.activity.host.HostActivity;
+import com.lanlalin.common.utils.PathHelper;
 import com.lanlalin.common.utils.SharedUtils;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -33,7 +36,8 @@ import standin.StartApp;
 
 /**
  * The first start of a process asks for storage; denied, the app closes; granted, the games
- * found on storage are recorded; a later start drops the records of games no longer there. Each
+ * found on storage are recorded; a later start drops the records of games no longer there; an
+ * update over an older install moves its templates to the new folder. Each
  * happens once per process, so each test has a Robolectric
  * sandbox (a process) of its own: its extra instrumented package names nothing and only sets its
  * configuration apart.
@@ -92,6 +96,25 @@ public class LocalGameInitTest {
         assertTrue(SharedUtils.getBoolean(controller.get(), "FLAG_FINISHED_GAMEID_UID_MATCH", false));
         assertTrue("every record of a game no longer on storage is dropped",
                 StartApp.runUntil(() -> GameInfoStore.getInstance().queryAllSync().isEmpty(), 10_000));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "standin.process.migrated")
+    public void updateOverAnInstallWithoutGamesMovesItsTemplates() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SharedUtils.putBoolean(RuntimeEnvironment.getApplication(), "HAS_JUDGE_FIRST_INSTALL", true);
+        SharedUtils.putBoolean(RuntimeEnvironment.getApplication(), "IF_COVER_INSTALL", true);
+        File template = new File(PathHelper.getCommonRootPath(), "BlockManEditor/config/template/Forest/setting.json");
+        template.getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(template)) {
+            writer.write("{}");
+        }
+        controller = StartApp.launch();
+        assertTrue(StartApp.runUntilShown(controller.get(), "StartGameFragment", 60_000));
+
+        assertTrue(SharedUtils.getBoolean(controller.get(), "tag_migrate_successed", false));
+        assertTrue("the template is in the new folder", new File(PathHelper.getExternalStorageDirectory(),
+                "BlockManEditor/config/template/Forest/setting.json").exists());
     }
 
     @Test
