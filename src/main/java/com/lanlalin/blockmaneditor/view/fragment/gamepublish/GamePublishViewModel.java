@@ -813,17 +813,18 @@ public class GamePublishViewModel extends TitleViewModel {
                                         return;
                                     }
                                     Logger.i("onSuccess: 图片的路径-->" + pathSaveImg);
-                                    GameInfoStore.getInstance().save(gameInfo);
                                     // isSelectIcon was set by pickIconPic or pickCoverPic before
                                     // the gallery opened, and it decides whether the new file
                                     // becomes the icon or the cover.
                                     if (isSelectIcon) {
                                         gameInfo.setLocalIconPathName(pathSaveImg);
+                                        GameInfoStore.getInstance().save(gameInfo);
                                         Messenger.getDefault().sendNoMsg("token_game_list_detail_fresh");
                                         showIconPic();
                                         SharedUtils.putBoolean(context, getTagIconFresh(), true);
                                     } else {
                                         gameInfo.setLocalCoverPathName(pathSaveImg);
+                                        GameInfoStore.getInstance().save(gameInfo);
                                         showCoverPic();
                                         SharedUtils.putBoolean(context, getTagCoverFresh(), true);
                                     }
