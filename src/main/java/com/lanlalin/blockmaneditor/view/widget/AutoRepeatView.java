@@ -76,14 +76,20 @@ public class AutoRepeatView extends View {
             Glide.with(getContext()).load(R.mipmap.app_back_cloud).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    // Each copy is its own drawable, so each keeps its own bounds.
                     mDrawableLeft = resource;
-                    mDrawableRight = resource;
+                    mDrawableRight = resource.getConstantState().newDrawable();
+                    init();
+                    requestLayout();
+                    invalidate();
                 }
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
 
                 }
             });
+            // The sizes and bounds are set once the picture has loaded.
+            return;
         }
 
         drawableWidth = mDrawableLeft.getMinimumWidth();
@@ -118,8 +124,8 @@ public class AutoRepeatView extends View {
         if (mDrawableRight == null || mDrawableLeft == null)
             return;
         // A recycled bitmap cannot be drawn, so drawing stops once clear() has run.
-        if ((((BitmapDrawable) mDrawableLeft)).getBitmap().isRecycled() ||
-                ((BitmapDrawable) mDrawableRight).getBitmap().isRecycled())
+        if (mDrawableLeft instanceof BitmapDrawable && ((BitmapDrawable) mDrawableLeft).getBitmap().isRecycled() ||
+                mDrawableRight instanceof BitmapDrawable && ((BitmapDrawable) mDrawableRight).getBitmap().isRecycled())
             return;
 
         mDrawableLeft.draw(canvas);
