@@ -579,14 +579,12 @@ public class GameRequests {
                 .doOnNext(response -> {
                     // The Dispatch is completed with dispUrl, signature and timestamp from
                     // dispatchResponse before onSuccess, so the listener receives everything in
-                    // one object. Only a successful response with non-null data reaches the
-                    // listener from this step.
+                    // one object. The subscriber below hands it to the listener.
                     if (response.isSuccess() && response.getData() != null) {
                         Dispatch tempBody = response.getData();
                         tempBody.dispUrl = dispatchResponse.getDispUrl();
                         tempBody.signature = dispatchResponse.getSignature();
                         tempBody.timestamp = dispatchResponse.getTimestamp();
-                        listener.onSuccess(tempBody);
                     }
                 })
                 .doOnNext(response -> HttpUtils.throwException(response.getCode()))
