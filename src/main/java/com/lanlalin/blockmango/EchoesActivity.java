@@ -294,7 +294,8 @@ public abstract class EchoesActivity extends AppCompatActivity implements Echoes
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    finish();
+                    // finish() releases the GL view and the audio, so it runs on the UI thread.
+                    runOnUiThread(() -> finish());
                 }
             }, 2 * 60 * 1000);
         }
