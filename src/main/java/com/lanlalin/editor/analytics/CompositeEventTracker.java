@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 public class CompositeEventTracker extends BaseEventTracker {
@@ -22,6 +23,13 @@ public class CompositeEventTracker extends BaseEventTracker {
         // Trackers run in constructor order. An exception from one stops the rest for that event.
         for (int i = 0; i < trackers.size(); i++) {
             trackers.get(i).onEvent(context, name);
+        }
+    }
+
+    @Override
+    public void onEventWithParams(Context context, String name, HashMap<String, Object> params) {
+        for (int i = 0; i < trackers.size(); i++) {
+            trackers.get(i).onEventWithParams(context, name, params);
         }
     }
 
