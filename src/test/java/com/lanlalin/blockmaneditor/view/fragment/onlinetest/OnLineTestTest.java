@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.lanlalin.blockmaneditor.binding.BaseGameDetailDialogBinding;
@@ -15,6 +17,7 @@ import com.lanlalin.blockmaneditor.binding.HomeBinding;
 import com.lanlalin.blockmaneditor.binding.OnLineTestBinding;
 import com.lanlalin.blockmaneditor.binding.OnLineTestItemBinding;
 import com.lanlalin.blockmaneditor.view.activity.homepage.HomeActivity;
+import com.lanlalin.blockmaneditor.view.dialog.gameEnter.page.GameEnterLoadingDialog;
 import com.lanlalin.blockmango.BlockManEchoesActivity;
 import com.lanlalin.blockmango.EngineEnv;
 import com.lanlalin.center.helper.StartParamStore;
@@ -22,10 +25,13 @@ import com.lanlalin.center.helper.StartParamStore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -191,6 +197,35 @@ public class OnLineTestTest {
 
         assertTrue(StartApp.runUntil(() -> "Game data is missing".equals(StartApp.lastToast()), 10_000));
         assertTrue(hall.dispatches.isEmpty());
+    }
+
+    /** Storage denied at a quick join: the loading page closes instead of staying up. */
+    @Test
+    public void quickJoinWithStorageDeniedClosesTheLoadingPage() throws Exception {
+        room(user("RoomOwner"), "Castle");
+        OnLineTestBinding hallBinding = openHall(user("Tester"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        hallBinding.clearButton.performClick();
+        assertTrue(StartApp.runUntil(() -> shadowOf(home).getLastRequestedPermission() != null, 10_000));
+        assertTrue("the loading page shows", loadingPageShows());
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+
+        assertTrue("the loading page closes", StartApp.runUntil(() -> !loadingPageShows(), 5_000));
+        assertTrue(hall.dispatches.isEmpty());
+    }
+
+    private static boolean loadingPageShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof GameEnterLoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -118,6 +118,7 @@ class StartGameCommonLogic extends CommonGameResPrepare {
             AsyncTask.execute(this::checkNativeGameRes);
         } else {
             Logger.e("checkNativeGameRes: 没有读写权限");
+            hideGameEnterDialog();
         }
     }
 
