@@ -126,8 +126,8 @@ public class RealmsController extends Controller {
 
     @Override
     protected void stopClient() {
-        // Only the static reference is cleared. isInit and any queued messages on this instance
-        // are left as they are.
+        // The static reference is cleared and the ping loop stops. isInit stays as it is.
         mMe = null;
+        removeMessages(10089);
     }
 }
