@@ -43,12 +43,19 @@ public class DataRecyclerView extends FrameLayout {
             return;
         }
         this.listModel = listModel;
+        // The list shown before stops listening; the new one listens while this view is on screen.
+        if (viewModel != null) {
+            Messenger.getDefault().unregister(viewModel);
+        }
         removeAllViews();
         binding = listLayout.bind(getContext(), this, true);
         DataListViewModel<T> model = listModel.getViewModel() instanceof DataListViewModel
                 ? (DataListViewModel<T>) listModel.getViewModel()
                 : new DataListViewModel<>(listModel);
         viewModel = model;
+        if (isAttachedToWindow() && !Messenger.getDefault().isRegisterMessenger(viewModel)) {
+            viewModel.registerMessenger();
+        }
         binding.setVariable(BR.ViewModel, model);
         binding.executePendingBindings();
         RecyclerView recyclerView = getRecyclerView();

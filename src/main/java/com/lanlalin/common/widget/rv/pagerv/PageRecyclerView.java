@@ -42,12 +42,19 @@ public class PageRecyclerView extends FrameLayout {
             return;
         }
         this.listModel = listModel;
+        // The list shown before stops listening; the new one listens while this view is on screen.
+        if (viewModel != null) {
+            Messenger.getDefault().unregister(viewModel);
+        }
         removeAllViews();
         binding = listLayout.bind(getContext(), this, true);
         PageListViewModel<T> model = listModel.getViewModel() instanceof PageListViewModel
                 ? (PageListViewModel<T>) listModel.getViewModel()
                 : new PageListViewModel<>(listModel, pageSize);
         viewModel = model;
+        if (isAttachedToWindow() && !Messenger.getDefault().isRegisterMessenger(viewModel)) {
+            viewModel.registerMessenger();
+        }
         binding.setVariable(BR.ViewModel, model);
         binding.executePendingBindings();
         RecyclerView recyclerView = getRecyclerView();
